@@ -1,0 +1,87 @@
+package status.shayri.hindi.ramajan;
+
+import android.content.Context;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Ships a prebuilt SQLite file in assets and copies it into the app database folder on first use.
+ */
+public class ShayariStatusDatabaseHelper extends SQLiteOpenHelper {
+	public Context context;
+	private static String databasePath;
+	static SQLiteDatabase database;
+
+	public ShayariStatusDatabaseHelper(Context context) {
+		super(context, "shayari_status.sqlite", null, 1);
+		this.context = context;
+		databasePath = "/data/data/" + context.getPackageName()
+				+ "/databases/";
+	}
+
+	public void prepareDatabase() throws IOException {
+		if (!checkDatabase()) {
+			// Creating the database first makes sure the databases directory exists before the
+			// copy writes into it.
+			this.getWritableDatabase();
+			copyDatabase();
+		}
+	}
+
+	/**
+	 * Only existence is checked, so a copied file is never refreshed after an asset update.
+	 */
+	public boolean checkDatabase() {
+		File dbFile = new File(databasePath + "shayari_status.sqlite");
+		return dbFile.exists();
+	}
+
+	private void copyDatabase() throws IOException {
+		InputStream myInput = context.getAssets().open("shayari_status.sqlite");
+		String outFileName = databasePath + "shayari_status.sqlite";
+		OutputStream myOutput = new FileOutputStream(outFileName);
+		byte[] buffer = new byte[1024];
+		int length;
+		// Copies in 1024-byte chunks until read reports end of stream.
+		while ((length = myInput.read(buffer)) > 0) {
+			myOutput.write(buffer, 0, length);
+		}
+		myOutput.flush();
+		myOutput.close();
+		myInput.close();
+	}
+
+	/**
+	 * Stores the handle in a static field that callers query directly; opening again replaces it.
+	 */
+	public void openDatabase() throws SQLException {
+		String path = databasePath + "shayari_status.sqlite";
+		database = SQLiteDatabase.openDatabase(path, null,
+				SQLiteDatabase.OPEN_READWRITE);
+	}
+
+	@Override
+	public synchronized void close() {
+		if (database != null)
+			database.close();
+		super.close();
+	}
+
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+
+	}
+
+}
