@@ -22,8 +22,7 @@ public class AllStatusDatabaseHelper extends SQLiteOpenHelper {
 	public AllStatusDatabaseHelper(Context context) {
 		super(context, "allstatus.sqlite", null, 1);
 		this.context = context;
-		databasePath = "/data/data/" + context.getPackageName()
-				+ "/databases/";
+		databasePath = context.getDatabasePath("allstatus.sqlite").getParent() + "/";
 	}
 
 	public void prepareDatabase() throws IOException {

@@ -3,6 +3,7 @@ package status.shayri.hindi.ramajan;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +19,7 @@ import java.util.Random;
  * Pager with one text per page, each card getting a new random translucent colour every time it is
  * instantiated.
  */
-public class CardPagerAdapter extends PageAdapterBase {
+public class CardPagerAdapter extends PagerAdapter {
 
 	LayoutInflater inflater;
 	Context context;

@@ -40,8 +40,8 @@ public class Favorite_list extends BaseActivity {
         setContentView(R.layout.fragment_listdisplay);
         emptyView = (TextView) findViewById(R.id.goooo);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-        f().b(true);
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         // Ads load only when the stored choice is 0. A value of 1 loads nothing here.
         if (SharedPrefsHelper.getWhichAdvertise(context) == 0) {
             loadBannerAd();
@@ -134,14 +134,14 @@ public class Favorite_list extends BaseActivity {
         // The stored choice selects the table: 1 reads sms_all and 3 reads jokes_all. The same
         // value is passed on as "whichhopen", so the detail screen reads the same set.
         if (SharedPrefsHelper.getWhichFav(context) == 1) {
-            f().a("Favorite Message");
+            getSupportActionBar().setTitle("Favorite Message");
             SharedPrefsHelper.setString(context, "Favorite Message");
             new ArrayList<String>();
             cursor = dbHelper.database.rawQuery("SELECT * FROM " +
                     "sms_all" + " WHERE " + "favorite" + "='1'", null);
         }
         else if (SharedPrefsHelper.getWhichFav(context) == 3) {
-            f().a("Favorite Jokes");
+            getSupportActionBar().setTitle("Favorite Jokes");
             SharedPrefsHelper.setString(context, "Favorite Jokes");
             new ArrayList<String>();
             cursor = dbHelper.database.rawQuery("SELECT * FROM " +
@@ -215,42 +215,42 @@ public class Favorite_list extends BaseActivity {
         // and the list still loads.
         try {
             final BannerAdView bannerAdView = new BannerAdView(this);
-            bannerAdView.setAdSize(ahm.g);
+            bannerAdView.setAdSize(AdSize.BANNER);
             bannerAdView.setAdUnitId(StatusApplication.admobBannerId);
 
             final RelativeLayout layout = (RelativeLayout) findViewById(R.id.mainLayout1);
             layout.addView(bannerAdView);
-            ahl adRequest = new ahl.a().a();
-            bannerAdView.setAdListener(new ahj() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            bannerAdView.setAdListener(new AdListener() {
                 @Override
-                public void b() {
+                public void onAdLoaded() {
                     // The container stays in whatever state the layout gives it until the
-                    // listener's b() callback fires.
+                    // listener's onAdLoaded() callback fires.
                     layout.setVisibility(View.VISIBLE);
                 }
             });
-            bannerAdView.a(adRequest);
+            bannerAdView.loadAd(adRequest);
         } catch (Exception e) {
         }
     }
 
     private void loadInterstitialAd() {
         try {
-            final ahq interstitial = new ahq(this);
-            interstitial.a(StatusApplication.admobInterstitialId);
-            ahl adRequest = new ahl.a().a();
-            interstitial.a(adRequest);
-            interstitial.a(new ahj() {
+            final InterstitialAd interstitial = new InterstitialAd(this);
+            interstitial.setAdUnitId(StatusApplication.admobInterstitialId);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitial.loadAd(adRequest);
+            interstitial.setAdListener(new AdListener() {
                 @Override
-                public void b() {
-                    if (interstitial.a()) {
-                        interstitial.b();
+                public void onAdLoaded() {
+                    if (interstitial.isLoaded()) {
+                        interstitial.show();
                     }
                 }
 
                 @Override
-                public void a(int errorCode) {
-                    // When a(int) fires on the interstitial listener, loading moves over to
+                public void onAdFailedToLoad(int errorCode) {
+                    // When onAdFailedToLoad(int) fires on the interstitial listener, loading moves over to
                     // loadFacebookAd.
                     loadFacebookAd(context);
                 }
@@ -262,34 +262,34 @@ public class Favorite_list extends BaseActivity {
     public void loadFacebookAd(final Context context) {
         try {
             // The id is trimmed, so surrounding whitespace in the stored id is not passed on.
-            final com.facebook.ads.i interstitial = new com.facebook.ads.i(context, StatusApplication.facebookInterstitialId.toString().trim());
-            interstitial.a(new com.facebook.ads.k() {
+            final status.shayri.hindi.ramajan.InterstitialAd interstitial = new status.shayri.hindi.ramajan.InterstitialAd(context, StatusApplication.facebookInterstitialId.toString().trim());
+            interstitial.setAdListener(new com.facebook.ads.InterstitialAdListener() {
                 @Override
-                public void a(com.facebook.ads.a ad) {
-                    interstitial.b();
+                public void onAdLoaded(com.facebook.ads.Ad ad) {
+                    interstitial.show();
                 }
 
                 @Override
-                public void a(com.facebook.ads.a ad, com.facebook.ads.c adError) {
+                public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
                 }
 
                 @Override
-                public void b(com.facebook.ads.a ad) {
+                public void onAdClicked(com.facebook.ads.Ad ad) {
                 }
 
                 @Override
-                public void c(com.facebook.ads.a ad) {
+                public void onLoggingImpression(com.facebook.ads.Ad ad) {
                 }
 
                 @Override
-                public void d(com.facebook.ads.a ad) {
+                public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
                 }
 
                 @Override
-                public void e(com.facebook.ads.a ad) {
+                public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                 }
             });
-            interstitial.a();
+            interstitial.loadAd();
         } catch (Exception e) {
         }
     }

@@ -705,38 +705,38 @@ public class LastStatusShow extends BaseActivity implements View.OnClickListener
 
 		try {
 
-			final com.facebook.ads.i interstitial = new com.facebook.ads.i(ctx,StatusApplication.facebookInterstitialId.toString().trim());
+			final status.shayri.hindi.ramajan.InterstitialAd interstitial = new status.shayri.hindi.ramajan.InterstitialAd(ctx,StatusApplication.facebookInterstitialId.toString().trim());
 
-			interstitial.a(new com.facebook.ads.k(){
+			interstitial.setAdListener(new com.facebook.ads.InterstitialAdListener(){
 
 				@Override
-				public void a(com.facebook.ads.a ad) {
-					interstitial.b();
+				public void onAdLoaded(com.facebook.ads.Ad ad) {
+					interstitial.show();
 				}
 
 				@Override
-				public void b(com.facebook.ads.a ad) {
+				public void onAdClicked(com.facebook.ads.Ad ad) {
 				}
 
 				@Override
-				public void c(com.facebook.ads.a ad) {
+				public void onLoggingImpression(com.facebook.ads.Ad ad) {
 				}
 
 				@Override
-				public void d(com.facebook.ads.a ad) {
+				public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
 				}
 
 				@Override
-				public void e(com.facebook.ads.a ad) {
+				public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
 				}
 
 				@Override
-				public void a(com.facebook.ads.a ad,com.facebook.ads.c error) {
+				public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
 				}
 
 			});
 
-			interstitial.a();
+			interstitial.loadAd();
 		} catch(Exception ex) {}
 	}
 
@@ -798,30 +798,30 @@ public class LastStatusShow extends BaseActivity implements View.OnClickListener
 
 		try {
 
-			com.facebook.ads.g adView = new com.facebook.ads.g(ctx,StatusApplication.facebookBannerId.toString().trim(),com.facebook.ads.f.c);
+			com.facebook.ads.AdView adView = new com.facebook.ads.AdView(ctx,StatusApplication.facebookBannerId.toString().trim(),com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
 			layout.addView(adView);
-			adView.setAdListener(new com.facebook.ads.d(){
+			adView.setAdListener(new status.shayri.hindi.ramajan.AdListener(){
 
 				@Override
-				public void a(com.facebook.ads.a ad, com.facebook.ads.c error) {
+				public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
 				}
 
 				@Override
-				public void a(com.facebook.ads.a ad) {
+				public void onAdLoaded(com.facebook.ads.Ad ad) {
 					layout.setVisibility(View.VISIBLE);
 				}
 
 				@Override
-				public void b(com.facebook.ads.a ad) {
+				public void onAdClicked(com.facebook.ads.Ad ad) {
 				}
 
 				@Override
-				public void c(com.facebook.ads.a ad) {
+				public void onLoggingImpression(com.facebook.ads.Ad ad) {
 				}
 
 			});
-			adView.a();
+			adView.loadAd();
 
 		} catch(Exception ex) {}
 	}

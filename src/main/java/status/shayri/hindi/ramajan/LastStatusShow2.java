@@ -52,7 +52,7 @@ public class LastStatusShow2 extends BaseActivity implements View.OnClickListene
 	Context context=this;
 	// page changes between two interstitial ads
 	int adInterval = 18;
-	AdmobInterstitial interstitialAd;
+	InterstitialAd interstitialAd;
 
 	ShayariStatusDatabaseHelper dbHelper;
 
@@ -160,7 +160,7 @@ public class LastStatusShow2 extends BaseActivity implements View.OnClickListene
 
 		messageNos = intent.getExtras().getStringArrayList("WHOLELISTWITHSTATUSNO");
 
-		getSupportActionBar().setTitle(SharedPrefsHelper.getSectionTitle(context));
+		getSupportActionBar().setTitle(SharedPrefsHelper.getString2(context));
 
 		// This index must lie in 0..messages.size()-1. It is used to read both lists below.
 		final int msgPosition = intent.getExtras().getInt("MSG POSITION");
@@ -806,21 +806,21 @@ public class LastStatusShow2 extends BaseActivity implements View.OnClickListene
 	}
 
 	/**
-	 * Creates a new AdmobInterstitial on each call and replaces the previous one, loaded or not.
+	 * Creates a new InterstitialAd on each call and replaces the previous one, loaded or not.
 	 * The listener is attached after loadAd.
 	 */
 	private void loadInterstitialAd()
 	{
 		try
 		{
-			interstitialAd = new AdmobInterstitial(this);
+			interstitialAd = new InterstitialAd(this);
 			interstitialAd.setAdUnitId(StatusApplication.admobInterstitialId);
 
-			AdmobRequest adRequest = new AdmobRequest.Builder().build();
+			AdRequest adRequest = new AdRequest.Builder().build();
 
 			interstitialAd.loadAd(adRequest);
 
-			interstitialAd.setAdListener(new AdmobListener()
+			interstitialAd.setAdListener(new AdListener()
 			{
 				@Override
 				public void onAdLoaded()
@@ -843,16 +843,16 @@ public class LastStatusShow2 extends BaseActivity implements View.OnClickListene
 	public void loadBannerAd(final RelativeLayout container , final Context context , String bannerId)
 	{
 		final BannerAdView adView = new BannerAdView(context);
-		adView.setAdSize(AdmobSize.BANNER_SIZE);
+		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(bannerId);
 
-		AdmobRequest adRequest = new AdmobRequest.Builder().build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 
 		adView.loadAd(adRequest);
 
 		container.addView(adView);
 
-		adView.setAdListener(new AdmobListener() {
+		adView.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {
 				container.setVisibility(View.VISIBLE);

@@ -588,37 +588,37 @@ public class LastStatusShow3 extends BaseActivity implements View.OnClickListene
      */
     public void loadFacebookInterstitial(final Context context) {
         try {
-            final com.facebook.ads.i fbInterstitial = new com.facebook.ads.i(context, StatusApplication.facebookInterstitialId.toString().trim());
+            final status.shayri.hindi.ramajan.InterstitialAd fbInterstitial = new status.shayri.hindi.ramajan.InterstitialAd(context, StatusApplication.facebookInterstitialId.toString().trim());
 
-            fbInterstitial.a(new com.facebook.ads.k() {
+            fbInterstitial.setAdListener(new com.facebook.ads.InterstitialAdListener() {
 
                 @Override
-                public void a(com.facebook.ads.a ad) {
-                    fbInterstitial.b();
+                public void onAdLoaded(com.facebook.ads.Ad ad) {
+                    fbInterstitial.show();
                 }
 
                 @Override
-                public void a(com.facebook.ads.a arg0, com.facebook.ads.c arg1) {
+                public void onError(com.facebook.ads.Ad arg0, com.facebook.ads.AdError arg1) {
                 }
 
                 @Override
-                public void b(com.facebook.ads.a arg0) {
+                public void onAdClicked(com.facebook.ads.Ad arg0) {
                 }
 
                 @Override
-                public void c(com.facebook.ads.a arg0) {
+                public void onLoggingImpression(com.facebook.ads.Ad arg0) {
                 }
 
                 @Override
-                public void d(com.facebook.ads.a arg0) {
+                public void onInterstitialDisplayed(com.facebook.ads.Ad arg0) {
                 }
 
                 @Override
-                public void e(com.facebook.ads.a arg0) {
+                public void onInterstitialDismissed(com.facebook.ads.Ad arg0) {
                 }
 
             });
-            fbInterstitial.a();
+            fbInterstitial.loadAd();
         } catch (Exception e) {
         }
     }
@@ -632,7 +632,7 @@ public class LastStatusShow3 extends BaseActivity implements View.OnClickListene
 
             interstitialAdHelper = new InterstitialAd(this);
             interstitialAdHelper.setAdUnitId(StatusApplication.admobInterstitialId);
-            AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAdHelper.loadAd(adRequest);
             interstitialAdHelper.setAdListener(new AdListener() {
                 @Override
@@ -656,9 +656,9 @@ public class LastStatusShow3 extends BaseActivity implements View.OnClickListene
      */
     public void loadBannerAd(final RelativeLayout layout, final Context context, String adId) {
         final BannerAdView adView = new BannerAdView(context);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(adId);
-        adView.loadAd(new AdRequest.AdRequestBuilder().build());
+        adView.loadAd(new AdRequest.Builder().build());
         layout.addView(adView);
         adView.setAdListener(new AdListener() {
 
@@ -677,30 +677,30 @@ public class LastStatusShow3 extends BaseActivity implements View.OnClickListene
 
     public void loadFacebookBanner(final RelativeLayout layout, final Context context) {
         try {
-            com.facebook.ads.g adView = new com.facebook.ads.g(context, StatusApplication.facebookBannerId.toString().trim(), com.facebook.ads.f.c);
+            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(context, StatusApplication.facebookBannerId.toString().trim(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             layout.addView(adView);
 
-            adView.setAdListener(new com.facebook.ads.d() {
+            adView.setAdListener(new status.shayri.hindi.ramajan.AdListener() {
 
                 @Override
-                public void a(com.facebook.ads.a arg0) {
+                public void onAdLoaded(com.facebook.ads.Ad arg0) {
                     layout.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void a(com.facebook.ads.a arg0, com.facebook.ads.c arg1) {
+                public void onError(com.facebook.ads.Ad arg0, com.facebook.ads.AdError arg1) {
                 }
 
                 @Override
-                public void b(com.facebook.ads.a arg0) {
+                public void onAdClicked(com.facebook.ads.Ad arg0) {
                 }
 
                 @Override
-                public void c(com.facebook.ads.a arg0) {
+                public void onLoggingImpression(com.facebook.ads.Ad arg0) {
                 }
             });
 
-            adView.a();
+            adView.loadAd();
 
         } catch (Exception ex) {
         }

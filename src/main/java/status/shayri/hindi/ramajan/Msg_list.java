@@ -43,8 +43,8 @@ public class Msg_list extends BaseActivity {
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
         // Current Activity Action Bar Back Button
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         listView = (ListView) findViewById(R.id.listView1);
 
@@ -136,7 +136,7 @@ public class Msg_list extends BaseActivity {
         Intent in = getIntent();
         categoryPosition = in.getExtras().getInt("MSG POSITION");
         heading = in.getExtras().getString("HEADING");
-        getSupportActionBar().a(heading);
+        getSupportActionBar().setTitle(heading);
         // The heading is also persisted through SharedPrefsHelper.setString.
         SharedPrefsHelper.setString(context, heading);
         database = new AllStatusDatabaseHelper(this);
@@ -203,20 +203,20 @@ public class Msg_list extends BaseActivity {
 
     /**
      * Fallback banner, used when the com.facebook.ads banner reports an error. The container is
-     * made visible only from the b() callback.
+     * made visible only from the onAdLoaded() callback.
      */
     public void loadAdmobBanner(final RelativeLayout relativeLayout, Context context, String bannerId) {
         final BannerAdView adView = new BannerAdView(context);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(bannerId);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         relativeLayout.addView(adView);
         adView.setAdListener(new AdListener() {
             @Override
-            public void b() {
+            public void onAdLoaded() {
                 relativeLayout.setVisibility(View.VISIBLE);
-                super.b();
+                super.onAdLoaded();
             }
 
             @Override
@@ -237,8 +237,8 @@ public class Msg_list extends BaseActivity {
             adInterstitial.loadAd(adRequest);
             adInterstitial.setAdListener(new AdListener() {
                 @Override
-                public void b() {
-                    adInterstitial.b();
+                public void onAdLoaded() {
+                    adInterstitial.show();
                 }
 
                 @Override
@@ -252,11 +252,11 @@ public class Msg_list extends BaseActivity {
 
     /**
      * Tries the com.facebook.ads banner first, and onError falls back to loadAdmobBanner with
-     * admobBannerId. The container becomes visible only in a(ad).
+     * admobBannerId. The container becomes visible only in onAdLoaded(ad).
      */
     public void loadFacebookBanner(final RelativeLayout relativeLayout1, final Context context) {
         try {
-            final com.facebook.ads.AdView adView = new com.facebook.ads.AdView(context, StatusApplication.facebookBannerId.toString().trim(), com.facebook.ads.AdSize.c);
+            final com.facebook.ads.AdView adView = new com.facebook.ads.AdView(context, StatusApplication.facebookBannerId.toString().trim(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             relativeLayout1.addView(adView);
             adView.setAdListener(new status.shayri.hindi.ramajan.AdListener() {
                 @Override
@@ -266,22 +266,22 @@ public class Msg_list extends BaseActivity {
                 }
 
                 @Override
-                public void a(com.facebook.ads.Ad ad) {
+                public void onAdLoaded(com.facebook.ads.Ad ad) {
                     relativeLayout1.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void b(com.facebook.ads.Ad ad) {
+                public void onAdClicked(com.facebook.ads.Ad ad) {
 
                 }
 
                 @Override
-                public void c(com.facebook.ads.Ad ad) {
+                public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
                 }
 
             });
-            adView.a();
+            adView.loadAd();
         } catch (Exception exception) {
         }
     }
@@ -298,32 +298,32 @@ public class Msg_list extends BaseActivity {
                 }
 
                 @Override
-                public void a(com.facebook.ads.Ad ad) {
-                    interstitialAd.b();
+                public void onAdLoaded(com.facebook.ads.Ad ad) {
+                    interstitialAd.show();
                 }
 
                 @Override
-                public void b(com.facebook.ads.Ad ad) {
-
-                }
-
-                @Override
-                public void c(com.facebook.ads.Ad ad) {
+                public void onAdClicked(com.facebook.ads.Ad ad) {
 
                 }
 
                 @Override
-                public void d(com.facebook.ads.Ad ad) {
+                public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
                 }
 
                 @Override
-                public void e(com.facebook.ads.Ad ad) {
+                public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+
+                }
+
+                @Override
+                public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
 
                 }
 
             });
-            interstitialAd.a();
+            interstitialAd.loadAd();
         } catch (Exception exception) {
         }
     }

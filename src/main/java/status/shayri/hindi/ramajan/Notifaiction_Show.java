@@ -57,8 +57,8 @@ public class Notifaiction_Show extends BaseActivity implements View.OnClickListe
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
         // Current Activity Action Bar Back Button
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         //Getting Window Dimension
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
@@ -107,7 +107,7 @@ public class Notifaiction_Show extends BaseActivity implements View.OnClickListe
         TextView tv = (TextView) findViewById(R.id.engstatus);
         tv.setText(message);
 
-        getSupportActionBar().a(getResources().getString(R.string.app_name));
+        getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
         viewPager = (ViewPager) findViewById(R.id.pager);
 
         Random rnd3 = new Random();
@@ -361,12 +361,12 @@ public class Notifaiction_Show extends BaseActivity implements View.OnClickListe
 
     /**
      * Requests the banner without checking the advertising preference or network state. The
-     * container becomes visible only once the b() callback fires.
+     * container becomes visible only once the onAdLoaded() callback fires.
      */
     private void loadBannerAd() {
         try {
             final BannerAdView adView = new BannerAdView(this);
-            adView.setAdSize(AdSize.g);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(StatusApplication.admobBannerId);
             final RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.mainLayout);
             mainLayout.addView(adView);
@@ -376,7 +376,7 @@ public class Notifaiction_Show extends BaseActivity implements View.OnClickListe
             adView.setAdListener(new AdListener() {
 
                 @Override
-                public void b() {
+                public void onAdLoaded() {
                     mainLayout.setVisibility(View.VISIBLE);
                 }
             });
@@ -407,33 +407,33 @@ public class Notifaiction_Show extends BaseActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void a(com.facebook.ads.Ad ad) {
+                public void onAdLoaded(com.facebook.ads.Ad ad) {
                     // Interstitial ad is loaded and ready to be displayed
-                    interstitialAd.b();
+                    interstitialAd.show();
                 }
 
                 @Override
-                public void b(com.facebook.ads.Ad ad) {
-
-                }
-
-                @Override
-                public void c(com.facebook.ads.Ad ad) {
+                public void onAdClicked(com.facebook.ads.Ad ad) {
 
                 }
 
                 @Override
-                public void d(com.facebook.ads.Ad ad) {
+                public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
                 }
 
                 @Override
-                public void e(com.facebook.ads.Ad ad) {
+                public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
+
+                }
+
+                @Override
+                public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
 
                 }
             });
 
-            interstitialAd.a();
+            interstitialAd.loadAd();
         } catch (Exception exception) {
 
         }
@@ -451,8 +451,8 @@ public class Notifaiction_Show extends BaseActivity implements View.OnClickListe
             interstitialAd.loadAd(adRequest);
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void b() {
-                    interstitialAd.b();
+                public void onAdLoaded() {
+                    interstitialAd.show();
                 }
 
                 @Override

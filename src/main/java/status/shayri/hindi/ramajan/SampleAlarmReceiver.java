@@ -12,6 +12,8 @@ import android.graphics.BitmapFactory;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.WakefulBroadcastReceiver;
 import android.util.Log;
 
 import java.io.IOException;
@@ -24,7 +26,7 @@ import java.util.Random;
  * Runs on each delivery of the alarm set in scheduleDailyAlarm. Each run posts one notification
  * with a random message from a random category.
  */
-public class SampleAlarmReceiver extends da {
+public class SampleAlarmReceiver extends WakefulBroadcastReceiver {
     private AlarmManager alarmManager;
     private PendingIntent alarmIntent;
 
@@ -80,9 +82,8 @@ public class SampleAlarmReceiver extends da {
             String randomcate = cate.get(randomNum);
 
             Log.e("cate", randomNum + "");
-            // catno is compared as text against the picked list index, such as '0' or '1', not
-            // against the category string.
-            Cursor cm = AllStatusDatabaseHelper.database.rawQuery("SELECT * FROM " + alltable[randomNumj] + " WHERE catno='" + randomNum + "'", null);
+            // catno is 1-based and compared as text, so list index 0 matches catno '1'.
+            Cursor cm = AllStatusDatabaseHelper.database.rawQuery("SELECT * FROM " + alltable[randomNumj] + " WHERE catno='" + (randomNum + 1) + "'", null);
             while (cm.moveToNext()) {
                 msg.add(cm.getString(2)
 
@@ -134,7 +135,7 @@ public class SampleAlarmReceiver extends da {
             String randomcate = cate.get(randomNum);
 
             Log.e("cate", randomNum + "");
-            Cursor cm = ShayariStatusDatabaseHelper.database.rawQuery("SELECT * FROM " + alltable[randomNumj] + " WHERE catno='" + randomNum + "'", null);
+            Cursor cm = ShayariStatusDatabaseHelper.database.rawQuery("SELECT * FROM " + alltable[randomNumj] + " WHERE catno='" + (randomNum + 1) + "'", null);
             while (cm.moveToNext()) {
                 msg.add(cm.getString(2)
 
@@ -171,23 +172,23 @@ public class SampleAlarmReceiver extends da {
         );
 
         // Expanded style with the category, a summary line and the full message
-        by.c bigTextStyle = new by.c();
-        bigTextStyle.a( randomCate);
-        bigTextStyle.b("To View And Share Status Open This ✍✍✍✍");
-        bigTextStyle.c(message);
-        by.d mBuilder = new by.d(context)
-                .a(R.drawable.icon)
-                .a(context.getResources().getString(R.string.app_name))
-                .a(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon))
-                .b(message)
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.setBigContentTitle( randomCate);
+        bigTextStyle.setSummaryText("To View And Share Status Open This ✍✍✍✍");
+        bigTextStyle.bigText(message);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
+                .setSmallIcon(R.drawable.icon)
+                .setContentTitle(context.getResources().getString(R.string.app_name))
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon))
+                .setContentText(message)
 
-                .a(bigTextStyle);
+                .setStyle(bigTextStyle);
 
-        mBuilder.a(resultPendingIntent);
-        mBuilder.a(true).a();
+        mBuilder.setContentIntent(resultPendingIntent);
+        mBuilder.setAutoCancel(true).build();
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(notificationno, mBuilder.a());
+        notificationManager.notify(notificationno, mBuilder.build());
         // The sound plays after notify has already posted. Any failure is swallowed, including a
         // null Ringtone when no default sound resolves, so the notification stays.
         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -22,8 +22,7 @@ public class ShayariStatusDatabaseHelper extends SQLiteOpenHelper {
 	public ShayariStatusDatabaseHelper(Context context) {
 		super(context, "shayari_status.sqlite", null, 1);
 		this.context = context;
-		databasePath = "/data/data/" + context.getPackageName()
-				+ "/databases/";
+		databasePath = context.getDatabasePath("shayari_status.sqlite").getParent() + "/";
 	}
 
 	public void prepareDatabase() throws IOException {

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Lists the messages of one shayari_all category, chosen by the "MSG POSITION" extra, and opens
  * LastStatusShow2 for the tapped item.
  */
-public class Shayari_list extends iw {
+public class Shayari_list extends BaseActivity {
     ArrayList<String> messages = new ArrayList<String>();
     ArrayList<String> statusnumber = new ArrayList<String>();
     ShayariStatusDatabaseHelper dbHelper;
@@ -40,8 +40,8 @@ public class Shayari_list extends iw {
         setContentView(R.layout.fragment_listdisplay);
         // This is the entry animation; onBackPressed plays the reverse pair.
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-        f().b(true);
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         listView = (ListView) findViewById(R.id.listView1);
 
         // Ads load only when the stored choice is 0 and a network is active. Choice 1 loads
@@ -60,7 +60,7 @@ public class Shayari_list extends iw {
 
         // This is a static flag, so the prompt appears on every creation of this screen while it
         // stays true.
-        if (SplashScreen_Sub.newUpdateAvailable)
+        if (SplashScreen_Sub.updateAvailable)
             SplashScreen_Sub.showUpdateDialog(context);
 
         // Fetch the message in list
@@ -145,7 +145,7 @@ public class Shayari_list extends iw {
         heading = intent.getExtras().getString("HEADING");
 
 
-        f().a(heading);
+        getSupportActionBar().setTitle(heading);
         // The heading is saved before the query runs, so it persists even if loading fails below.
         SharedPrefsHelper.setString(context, heading);
 
@@ -218,26 +218,26 @@ public class Shayari_list extends iw {
     // Banner Ad algorithm
     public void loadBannerAd(final RelativeLayout mainLayout, final Context context, String admobId) {
         // Starting Adview
-        ahn adView = new ahn(context);
-        adView.setAdSize(ahm.g);
+        BannerAdView adView = new BannerAdView(context);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(admobId);    // AdUnit Id
 
-        ahl adRequest = new ahl.a().a();
-        adView.a(adRequest);    // Admob Requesting
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);    // Admob Requesting
         mainLayout.addView(adView);
 
-        adView.setAdListener(new ahj() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void b() {
+            public void onAdLoaded() {
                 // The layout becomes visible only once an ad arrives. A failed request leaves it
                 // as it was.
                 mainLayout.setVisibility(View.VISIBLE);
 
-                super.b();
+                super.onAdLoaded();
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Code to be executed when an ad request fails.
             }
         });
@@ -246,18 +246,18 @@ public class Shayari_list extends iw {
     //// Interstitial Ad algorithm
     public void loadInterstitialAd(final Context context, final String admobId) {
         try {
-            ahl adRequest = new ahl.a().a();
-            final ahq interstitialAd = new ahq(context);
-            interstitialAd.a(admobId);
-            interstitialAd.a(adRequest);
-            interstitialAd.a(new ahj() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            final InterstitialAd interstitialAd = new InterstitialAd(context);
+            interstitialAd.setAdUnitId(admobId);
+            interstitialAd.loadAd(adRequest);
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void b() {
-                    interstitialAd.b();
+                public void onAdLoaded() {
+                    interstitialAd.show();
                 }
 
                 @Override
-                public void a(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
                     // Code to be executed when an ad request fails.
                 }
             });
@@ -269,74 +269,74 @@ public class Shayari_list extends iw {
         try {
             // Any exception while building or requesting the banner is swallowed, and the layout
             // is left unchanged.
-            com.facebook.ads.g adView = new com.facebook.ads.g(context, StatusApplication.facebookBannerId.toString().trim(), com.facebook.ads.f.c);
+            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(context, StatusApplication.facebookBannerId.toString().trim(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             mainLayout.addView(adView);
 
             // Set a listener to get notified on changes or when the user interact with the ad.
-            adView.setAdListener(new com.facebook.ads.d() {
+            adView.setAdListener(new status.shayri.hindi.ramajan.AdListener() {
                 @Override
-                public void a(com.facebook.ads.a ad, com.facebook.ads.c adError) {
+                public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
                     // Ad error callback: fall back to the Admob banner
                     loadBannerAd(mainLayout, Shayari_list.this.context, StatusApplication.admobBannerId);
 
                 }
 
                 @Override
-                public void a(com.facebook.ads.a ad) {
+                public void onAdLoaded(com.facebook.ads.Ad ad) {
                     // Ad loaded callback
                     mainLayout.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void b(com.facebook.ads.a ad) {
+                public void onAdClicked(com.facebook.ads.Ad ad) {
                 }
 
                 @Override
-                public void c(com.facebook.ads.a ad) {
+                public void onLoggingImpression(com.facebook.ads.Ad ad) {
                 }
 
             });
 // Request an ad
-            adView.a();
+            adView.loadAd();
         } catch (Exception e) {
         }
     }
 
     public void loadFacebookInterstitialAd(final Context context) {
         try {
-            final com.facebook.ads.i facebookinterstitialAd = new com.facebook.ads.i(context, StatusApplication.facebookInterstitialId.toString().trim());
+            final status.shayri.hindi.ramajan.InterstitialAd facebookinterstitialAd = new status.shayri.hindi.ramajan.InterstitialAd(context, StatusApplication.facebookInterstitialId.toString().trim());
             // Set a listener to get notified on changes or when the user interact with the ad.
-            facebookinterstitialAd.a(new com.facebook.ads.k() {
+            facebookinterstitialAd.setAdListener(new com.facebook.ads.InterstitialAdListener() {
                 @Override
-                public void a(com.facebook.ads.a ad, com.facebook.ads.c adError) {
+                public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
                     // Ad error callback: fall back to the Admob interstitial
                     loadInterstitialAd(context, StatusApplication.admobInterstitialId.toString().trim());
                 }
 
                 @Override
-                public void a(com.facebook.ads.a ad) {
+                public void onAdLoaded(com.facebook.ads.Ad ad) {
                     // Interstitial ad is loaded and ready to be displayed
-                    facebookinterstitialAd.b();
+                    facebookinterstitialAd.show();
                 }
 
                 @Override
-                public void b(com.facebook.ads.a ad) {
+                public void onAdClicked(com.facebook.ads.Ad ad) {
                 }
 
                 @Override
-                public void c(com.facebook.ads.a ad) {
+                public void onLoggingImpression(com.facebook.ads.Ad ad) {
                 }
 
                 @Override
-                public void d(com.facebook.ads.a ad) {
+                public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
                 }
 
                 @Override
-                public void e(com.facebook.ads.a ad) {
+                public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                 }
             });
 
-            facebookinterstitialAd.a();
+            facebookinterstitialAd.loadAd();
         } catch (Exception e) {
         }
     }

@@ -119,14 +119,14 @@ public class SplashScreen_Sub extends BaseActivity {
 
 		// The placement id is read from StatusApplication and trimmed of surrounding whitespace.
 		final com.facebook.ads.n nativeAd = new com.facebook.ads.n(this,StatusApplication.facebookNativeId.toString().trim());
-		nativeAd.a(new com.facebook.ads.d() {
+		nativeAd.a(new status.shayri.hindi.ramajan.AdListener() {
 
 			@Override
-			public void a(com.facebook.ads.a ad, com.facebook.ads.c error) {
+			public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
 			}
 
 			@Override
-			public void a(com.facebook.ads.a ad) {
+			public void onAdLoaded(com.facebook.ads.Ad ad) {
 
 				LayoutInflater inflater = LayoutInflater.from(SplashScreen_Sub.this);
 				LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.fb_ad_unit,nativeAdsLayout, false);
@@ -156,11 +156,11 @@ public class SplashScreen_Sub extends BaseActivity {
 			}
 
 			@Override
-			public void b(com.facebook.ads.a ad) {
+			public void onAdClicked(com.facebook.ads.Ad ad) {
 			}
 
 			@Override
-			public void c(com.facebook.ads.a ad) {
+			public void onLoggingImpression(com.facebook.ads.Ad ad) {
 			}
 		});
 		nativeAd.b();

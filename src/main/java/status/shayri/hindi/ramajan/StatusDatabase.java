@@ -22,8 +22,7 @@ public class StatusDatabase extends SQLiteOpenHelper {
 	public StatusDatabase(Context context) {
 		super(context, "ramjan.sqlite", null, 1);
 		this.context = context;
-		StatusDatabase.databasePath = "/data/data/" + context.getPackageName()
-				+ "/databases/";
+		StatusDatabase.databasePath = context.getDatabasePath("ramjan.sqlite").getParent() + "/";
 
 	}
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Lists every row of the Status table and opens the chosen one in a detail screen.
  */
-public class StatusListFragment extends PageFragment{
+public class StatusListFragment extends BaseFragment{
 	
 	 TextView emptyText;
 	 StatusDatabase database;
@@ -45,7 +45,7 @@ public class StatusListFragment extends PageFragment{
 	private void loadStatuses() {
 		database = new StatusDatabase(getContext());
 		try {
-			database.prepareDatabase();
+			database.ensureDatabase();
 		} catch (IOException e) {
 			
 			e.printStackTrace();

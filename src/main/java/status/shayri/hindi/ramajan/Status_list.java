@@ -225,7 +225,7 @@ public class Status_list extends BaseActivity {
 	 */
 	public void loadBannerAd(final RelativeLayout layout, Context context,String bannerId) {
 		BannerAdView mBannerAdView = new BannerAdView(context);
-		mBannerAdView.setAdSize(BannerSize.DEFAULT);
+		mBannerAdView.setAdSize(AdSize.BANNER);
 		mBannerAdView.setAdUnitId(bannerId);
 		AdRequest request = new AdRequest.Builder().build();
 		mBannerAdView.loadAd(request);
@@ -272,30 +272,30 @@ public class Status_list extends BaseActivity {
 	// Facebook banner first; on error falls back to the AdMob banner
 	public void loadFacebookBanner(final RelativeLayout layout, final Context context) {
 		try {
-			com.facebook.ads.g adView = new com.facebook.ads.g(context,StatusApplication.facebookBannerId.toString().trim(),com.facebook.ads.f.c);
+			com.facebook.ads.AdView adView = new com.facebook.ads.AdView(context,StatusApplication.facebookBannerId.toString().trim(),com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 			layout.addView(adView);
-			adView.setAdListener(new com.facebook.ads.d() {
+			adView.setAdListener(new status.shayri.hindi.ramajan.AdListener() {
 
 				@Override
-				public void a(com.facebook.ads.a ad, com.facebook.ads.c error) {
+				public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
 					loadBannerAd(layout, Status_list.this.context,StatusApplication.admobBannerId);
 				}
 
 				@Override
-				public void a(com.facebook.ads.a ad) {
+				public void onAdLoaded(com.facebook.ads.Ad ad) {
 					 layout.setVisibility(View.VISIBLE);
 				}
 
 				@Override
-				public void b(com.facebook.ads.a ad) {
+				public void onAdClicked(com.facebook.ads.Ad ad) {
 				}
 
 				@Override
-				public void c(com.facebook.ads.a ad) {
+				public void onLoggingImpression(com.facebook.ads.Ad ad) {
 				}
 
 			});
-			adView.a();
+			adView.loadAd();
 		} catch (Exception e) {
 		}
 
@@ -306,37 +306,37 @@ public class Status_list extends BaseActivity {
 	{
 		try 
 		{
-			final com.facebook.ads.i interstitialAd = new com.facebook.ads.i(context,StatusApplication.facebookInterstitialId.toString().trim());
-			interstitialAd.a(new com.facebook.ads.k() {
+			final status.shayri.hindi.ramajan.InterstitialAd interstitialAd = new status.shayri.hindi.ramajan.InterstitialAd(context,StatusApplication.facebookInterstitialId.toString().trim());
+			interstitialAd.setAdListener(new com.facebook.ads.InterstitialAdListener() {
 
 				@Override
-				public void a(com.facebook.ads.a ad, com.facebook.ads.c error) {
+				public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
 					// The fallback is started only from the two-argument callback.
 					loadAdmobInterstitial(context,StatusApplication.admobInterstitialId.toString().trim());
 				}
 
 				@Override
-				public void a(com.facebook.ads.a ad) {
-					interstitialAd.b();
+				public void onAdLoaded(com.facebook.ads.Ad ad) {
+					interstitialAd.show();
 				}
 
 				@Override
-				public void b(com.facebook.ads.a ad) {
+				public void onAdClicked(com.facebook.ads.Ad ad) {
 				}
 
 				@Override
-				public void c(com.facebook.ads.a ad) {
+				public void onLoggingImpression(com.facebook.ads.Ad ad) {
 				}
 
 				@Override
-				public void d(com.facebook.ads.a ad) {
+				public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
 				}
 
 				@Override
-				public void e(com.facebook.ads.a ad) {
+				public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
 				}
 			});
-			interstitialAd.a();
+			interstitialAd.loadAd();
 		} catch (Exception e) {
 		}
 

@@ -1,0 +1,12 @@
+package status.shayri.hindi.ramajan;
+
+import android.net.Uri;
+
+import java.io.IOException;
+
+/**
+ * Fetches the bytes behind a uri.
+ */
+public interface Downloader2 {
+	Response load(Uri uri, boolean localCacheOnly) throws IOException;
+}

@@ -1,0 +1,11 @@
+// Stand-in for Audience Network's ad-choices view (not the real SDK): an empty view.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class b extends View {
+	public b(Context context, n nativeAd, boolean expandable) {
+		super(context);
+	}
+}
