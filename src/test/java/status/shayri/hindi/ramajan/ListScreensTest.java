@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -120,6 +121,10 @@ public class ListScreensTest {
 		Msg_list screen = open(Msg_list.class, tap(main, page(main, 3), 0));
 		ListView list = (ListView) screen.findViewById(R.id.listView1);
 		assertEquals(3, list.getAdapter().getCount());
+		// With ads on, the unfilled Audience Network banner fell back to AdMob, which stopped there.
+		ViewGroup ads = (ViewGroup) screen.findViewById(R.id.mainLayout1);
+		assertEquals(2, ads.getChildCount());
+		assertEquals(View.GONE, ads.getVisibility());
 		Intent detail = tap(screen, list, 0);
 		assertEquals(LastStatusShow.class.getName(), detail.getComponent().getClassName());
 		assertEquals(1, detail.getIntExtra("whichhopen", -1));
