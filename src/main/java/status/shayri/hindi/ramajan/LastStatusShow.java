@@ -135,9 +135,9 @@ public class LastStatusShow extends BaseActivity implements View.OnClickListener
 		copyWhatsappButton = (FloatingActionButton)findViewById(R.id.copy_whatsapp);
 
 
-		//set button backgrounds
+		//set button backgrounds and the favourite icon
 		shareButton.setBackgroundResource(R.drawable.share);
-		favouriteButton.setBackgroundResource(R.drawable.fav);
+		favouriteButton.setImageResource(R.drawable.fav);
 		whatsappShareButton.setBackgroundResource(R.drawable.whatsapp);
 		copyWhatsappButton.setBackgroundResource(R.drawable.copy_whatsapp);
 		
@@ -209,11 +209,11 @@ public class LastStatusShow extends BaseActivity implements View.OnClickListener
 			// shows fav, including when no row matches.
 			if (cursor2.getCount() >= 1)
 			{
-				favouriteButton.setBackgroundResource(R.drawable.unfav);
+				favouriteButton.setImageResource(R.drawable.unfav);
 			}
 			else
 			{
-				favouriteButton.setBackgroundResource(R.drawable.fav);
+				favouriteButton.setImageResource(R.drawable.fav);
 			}
 		   //on page change set initial values
 		   pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -267,11 +267,11 @@ public class LastStatusShow extends BaseActivity implements View.OnClickListener
 
 						if (cursor.getCount() >= 1)
 						{
-							favouriteButton.setBackgroundResource(R.drawable.unfav);
+							favouriteButton.setImageResource(R.drawable.unfav);
 						}
 						else
 						{
-							favouriteButton.setBackgroundResource(R.drawable.fav);
+							favouriteButton.setImageResource(R.drawable.fav);
 						}
 
 					}
@@ -541,7 +541,7 @@ public class LastStatusShow extends BaseActivity implements View.OnClickListener
 				+ "' AND favorite='0'", null);
 
 		if (cursor.getCount() >= 1) {
-			favouriteButton.setBackgroundResource(R.drawable.fav);
+			favouriteButton.setImageResource(R.drawable.fav);
 			dbHelper.database.execSQL("UPDATE "
 					+ tableNames[sectionIndex]
 					+ " SET favorite='1' WHERE msgno='"
@@ -554,7 +554,7 @@ public class LastStatusShow extends BaseActivity implements View.OnClickListener
 
 		} else {
 
-			favouriteButton.setBackgroundResource(R.drawable.unfav);
+			favouriteButton.setImageResource(R.drawable.unfav);
 
 			dbHelper.database.execSQL("UPDATE "
 					+ tableNames[sectionIndex]

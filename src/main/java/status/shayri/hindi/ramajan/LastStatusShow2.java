@@ -136,7 +136,7 @@ public class LastStatusShow2 extends BaseActivity implements View.OnClickListene
 		copyWhatsappButton = (FloatingActionButton) findViewById(R.id.copy_whatsapp);
 
 		shareButton.setBackgroundResource(R.drawable.share);
-		favouriteButton.setBackgroundResource(R.drawable.fav);
+		favouriteButton.setImageResource(R.drawable.fav);
 		whatsappShareButton.setBackgroundResource(R.drawable.whatsapp);
 		copyWhatsappButton.setBackgroundResource(R.drawable.copy_whatsapp);
 
@@ -230,11 +230,11 @@ public class LastStatusShow2 extends BaseActivity implements View.OnClickListene
 
 		if (cursor.getCount() >= 1) // message not in favourites
 		{
-			favouriteButton.setBackgroundResource(R.drawable.unfav);
+			favouriteButton.setImageResource(R.drawable.unfav);
 		}
 		else
 		{
-			favouriteButton.setBackgroundResource(R.drawable.fav);
+			favouriteButton.setImageResource(R.drawable.fav);
 
 		}
 
@@ -310,11 +310,11 @@ public class LastStatusShow2 extends BaseActivity implements View.OnClickListene
 
 				if (cursor.getCount() >= 1) // message not in favourites
 				{
-					favouriteButton.setBackgroundResource(R.drawable.unfav);
+					favouriteButton.setImageResource(R.drawable.unfav);
 				}
 				else
 				{
-					favouriteButton.setBackgroundResource(R.drawable.fav);
+					favouriteButton.setImageResource(R.drawable.fav);
 
 				}
 
@@ -609,7 +609,7 @@ public class LastStatusShow2 extends BaseActivity implements View.OnClickListene
 
 		if (cursor.getCount() >= 1) // message not in favourites
 		{
-			favouriteButton.setBackgroundResource(R.drawable.fav);
+			favouriteButton.setImageResource(R.drawable.fav);
 
 			String query = "UPDATE " + tableNames[sectionIndex] + " SET favorite='1' WHERE msgno='"
 					+ msgNo + "' AND favorite='0'";
@@ -621,7 +621,7 @@ public class LastStatusShow2 extends BaseActivity implements View.OnClickListene
 		}
 		else
 		{
-			favouriteButton.setBackgroundResource(R.drawable.unfav);
+			favouriteButton.setImageResource(R.drawable.unfav);
 
 			String query = "UPDATE " + tableNames[sectionIndex] + " SET favorite='0' WHERE msgno='"
 					+ msgNo + "' AND favorite='1'";

@@ -119,7 +119,7 @@ public class LastStatusShow3 extends BaseActivity implements View.OnClickListene
         copyWhatsappButton = (FloatingActionButton) findViewById(R.id.copy_whatsapp);
 
         shareButton.setBackgroundResource(R.drawable.share);
-        favouriteButton.setBackgroundResource(R.drawable.fav);
+        favouriteButton.setImageResource(R.drawable.fav);
         whatsappShareButton.setBackgroundResource(R.drawable.whatsapp);
         copyWhatsappButton.setBackgroundResource(R.drawable.copy_whatsapp);
 
@@ -194,9 +194,9 @@ public class LastStatusShow3 extends BaseActivity implements View.OnClickListene
         // shows the unfav drawable as the "add" action. The fav drawable marks a message already
         // saved, and toggleFavourite keeps the same pairing.
         if (cnt >= 1) {
-            favouriteButton.setBackgroundResource(R.drawable.unfav);
+            favouriteButton.setImageResource(R.drawable.unfav);
         } else {
-            favouriteButton.setBackgroundResource(R.drawable.fav);
+            favouriteButton.setImageResource(R.drawable.fav);
         }
 
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -249,9 +249,9 @@ public class LastStatusShow3 extends BaseActivity implements View.OnClickListene
                 Cursor cursor = StatusDatabase.database.rawQuery(countQuery, null);
                 int cnt = cursor.getCount();
                 if (cnt >= 1) {
-                    favouriteButton.setBackgroundResource(R.drawable.unfav);
+                    favouriteButton.setImageResource(R.drawable.unfav);
                 } else {
-                    favouriteButton.setBackgroundResource(R.drawable.fav);
+                    favouriteButton.setImageResource(R.drawable.fav);
                 }
             }
 
@@ -465,13 +465,13 @@ public class LastStatusShow3 extends BaseActivity implements View.OnClickListene
         // changes nothing if the row was already flipped. This relies on messageNumber having been
         // refreshed by onPageSelected for the page now shown.
         if (cnt >= 1) {
-            favouriteButton.setBackgroundResource(R.drawable.fav);
+            favouriteButton.setImageResource(R.drawable.fav);
             String favoriteYesQuery = "UPDATE " + tableNames[listType] + " SET favorite='1' WHERE msgno='" + messageNumber + "' AND favorite='0'";
 
             StatusDatabase.database.execSQL(favoriteYesQuery);
             Toast.makeText(this, getResources().getString(R.string.added), Toast.LENGTH_SHORT).show();
         } else {
-            favouriteButton.setBackgroundResource(R.drawable.unfav);
+            favouriteButton.setImageResource(R.drawable.unfav);
             String favoriteNoQuery = "UPDATE " + tableNames[listType] + " SET favorite='0' WHERE msgno='" + messageNumber + "' AND favorite='1'";
 
             StatusDatabase.database.execSQL(favoriteNoQuery);

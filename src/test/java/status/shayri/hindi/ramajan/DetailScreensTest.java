@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.LayerDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -45,8 +46,11 @@ public class DetailScreensTest {
 		screen.findViewById(id).performClick();
 	}
 
-	private static int backgroundOf(Activity screen, int id) {
-		return shadowOf(screen.findViewById(id).getBackground()).getCreatedFromResId();
+	/** The icon the favourite button draws: the top layer of the background it builds at layout. */
+	private static int iconOf(Activity screen, int id) {
+		shadowOf(Looper.getMainLooper()).idle();
+		LayerDrawable drawn = (LayerDrawable) screen.findViewById(id).getBackground();
+		return shadowOf(drawn.getDrawable(drawn.getNumberOfLayers() - 1)).getCreatedFromResId();
 	}
 
 	private static String favourite(SQLiteDatabase database, String table, int msgno) {
@@ -112,17 +116,20 @@ public class DetailScreensTest {
 	@Test
 	public void favouriteFlipsTheFlagBothWaysAndFollowsThePage() {
 		LastStatusShow screen = openFrom(Jokes_list.class, 1, 0, LastStatusShow.class);
+		assertEquals(R.drawable.unfav, iconOf(screen, R.id.favourite));
 		click(screen, R.id.favourite);
 		assertEquals("1", favourite(AllStatusDatabaseHelper.database, "jokes_all", 1));
-		assertEquals(R.drawable.fav, backgroundOf(screen, R.id.favourite));
+		assertEquals(R.drawable.fav, iconOf(screen, R.id.favourite));
 		assertEquals(context.getString(R.string.added), ShadowToast.getTextOfLatestToast());
+		screen = openFrom(Jokes_list.class, 1, 0, LastStatusShow.class);
+		assertEquals(R.drawable.fav, iconOf(screen, R.id.favourite));
 		click(screen, R.id.next);
-		assertEquals(R.drawable.unfav, backgroundOf(screen, R.id.favourite));
+		assertEquals(R.drawable.unfav, iconOf(screen, R.id.favourite));
 		click(screen, R.id.prev);
-		assertEquals(R.drawable.fav, backgroundOf(screen, R.id.favourite));
+		assertEquals(R.drawable.fav, iconOf(screen, R.id.favourite));
 		click(screen, R.id.favourite);
 		assertEquals("0", favourite(AllStatusDatabaseHelper.database, "jokes_all", 1));
-		assertEquals(R.drawable.unfav, backgroundOf(screen, R.id.favourite));
+		assertEquals(R.drawable.unfav, iconOf(screen, R.id.favourite));
 		assertEquals(context.getString(R.string.rremovedd), ShadowToast.getTextOfLatestToast());
 	}
 
@@ -132,6 +139,7 @@ public class DetailScreensTest {
 		assertEquals("1/2", text(shayari, R.id.counter));
 		click(shayari, R.id.favourite);
 		assertEquals("1", favourite(ShayariStatusDatabaseHelper.database, "shayari_all", 4));
+		assertEquals(R.drawable.fav, iconOf(openFrom(Shayari_list.class, 2, 0, LastStatusShow2.class), R.id.favourite));
 		LastStatusShow2 status = openFrom(Status_list.class, 1, 1, LastStatusShow2.class);
 		click(status, R.id.favourite);
 		assertEquals("1", favourite(ShayariStatusDatabaseHelper.database, "hindi_status_all", 2));
@@ -145,11 +153,13 @@ public class DetailScreensTest {
 		ListView list = (ListView) main.getSupportFragmentManager().getFragments().get(0).getView()
 				.findViewById(R.id.listView1);
 		list.performItemClick(null, 3, 3);
-		LastStatusShow3 screen = Robolectric.buildActivity(LastStatusShow3.class,
-				shadowOf(main).getNextStartedActivity()).setup().get();
+		Intent tapped = shadowOf(main).getNextStartedActivity();
+		LastStatusShow3 screen = Robolectric.buildActivity(LastStatusShow3.class, tapped).setup().get();
 		assertEquals("4/4", text(screen, R.id.counter));
 		click(screen, R.id.favourite);
 		assertEquals("1", favourite(StatusDatabase.database, "Status", 4));
+		screen = Robolectric.buildActivity(LastStatusShow3.class, tapped).setup().get();
+		assertEquals(R.drawable.fav, iconOf(screen, R.id.favourite));
 	}
 
 	@Test

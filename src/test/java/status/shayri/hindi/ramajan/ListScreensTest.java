@@ -72,8 +72,14 @@ public class ListScreensTest {
 		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
 		assertEquals(5, pager.getAdapter().getCount());
 		assertEquals("Jokes", pager.getAdapter().getPageTitle(4));
+		int[] rows = new int[5];
 		for (int i = 0; i < 5; i++) {
-			assertTrue("page " + i, page(main, i).getAdapter().getCount() > 0);
+			rows[i] = page(main, i).getAdapter().getCount();
+			assertTrue("page " + i, rows[i] > 0);
+		}
+		// Each page's view was dropped on the way out; coming back lists its rows once again.
+		for (int i = 0; i < 5; i++) {
+			assertEquals("page " + i + " again", rows[i], page(main, i).getAdapter().getCount());
 		}
 	}
 
