@@ -58,11 +58,13 @@ public class AllStatusDatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * The handle goes into a static field shared by all instances; each open replaces the previous
-	 * one.
+	 * The handle goes into a static field shared by all instances; each open closes and replaces
+	 * the previous one.
 	 */
 	public void openDatabase() throws SQLException {
 		String path = databasePath + "allstatus.sqlite";
+		if (database != null)
+			database.close();
 		database = SQLiteDatabase.openDatabase(path, null,
 				SQLiteDatabase.OPEN_READWRITE);
 	}

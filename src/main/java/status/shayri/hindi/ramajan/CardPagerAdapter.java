@@ -68,7 +68,7 @@ public class CardPagerAdapter extends PagerAdapter {
 
 		// The background of lnln must be a GradientDrawable or this cast throws.
 		GradientDrawable drawable = (GradientDrawable) btnColorTransparent
-				.getBackground();
+				.getBackground().mutate();
 		drawable.setColor(randomInt);
 		// The stroke is 3 pixels wide and the same colour as the fill, so the border blends in.
 		drawable.setStroke(3, randomInt); // set stroke width and stroke color

@@ -153,6 +153,7 @@ public class Favorite_list extends BaseActivity {
             messages.add(cursor.getString(2));
             statusNumbers.add(cursor.getString(1));
         }
+        cursor.close();
         // The empty view is only ever made visible here. loadFavorites runs once from onCreate, so
         // it is never hidden again while this activity lives.
         if (messages.size() < 1) {

@@ -51,12 +51,15 @@ public class HindiStatusCategoryFragment extends BaseFragment {
 	}
 
 	private void loadHindiStatusCategories() {
+		// A recreated view reloads into the same list, so it starts empty each time.
+		headings.clear();
 		Cursor cursor = database.database.rawQuery(
 				"SELECT * FROM hindi_status_cat", null);
 		while (cursor.moveToNext()) {
 			// Column 1 is read by index, so the column order of hindi_status_cat matters.
 			headings.add(cursor.getString(1));
 		}
+		cursor.close();
 
 		ShayariCardAdapter listAdapter = new ShayariCardAdapter(getActivity(),
 				headings);

@@ -51,12 +51,15 @@ public class JokesCategoryFragment extends BaseFragment {
 	}
 
 	private void loadJokesCategories() {
+		// A recreated view reloads into the same list, so it starts empty each time.
+		headings.clear();
 		Cursor cursor = database.database.rawQuery(
 				"SELECT * FROM jokes_cate", null);
 		while (cursor.moveToNext()) {
 			// Column 1 is read by index, so the column order of jokes_cate matters.
 			headings.add(cursor.getString(1));
 		}
+		cursor.close();
 
 		ShayariCardAdapter listAdapter = new ShayariCardAdapter(getActivity(),
 				headings);

@@ -215,6 +215,7 @@ public class LastStatusShow extends BaseActivity implements View.OnClickListener
 			{
 				favouriteButton.setImageResource(R.drawable.fav);
 			}
+			cursor2.close();
 		   //on page change set initial values
 		   pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 					
@@ -273,6 +274,7 @@ public class LastStatusShow extends BaseActivity implements View.OnClickListener
 						{
 							favouriteButton.setImageResource(R.drawable.fav);
 						}
+						cursor.close();
 
 					}
 					
@@ -367,7 +369,7 @@ public class LastStatusShow extends BaseActivity implements View.OnClickListener
 				int min = 0;
 				int max = messages.size();
 				Random r = new Random();
-				int i1 = r.nextInt(max - min + 1) + min;
+				int i1 = r.nextInt(max - min) + min;
 				pager.setCurrentItem(i1);
 			}
 			
@@ -567,6 +569,7 @@ public class LastStatusShow extends BaseActivity implements View.OnClickListener
 					Toast.LENGTH_SHORT).show();
 
 		}
+		cursor.close();
 	
 	}
 	

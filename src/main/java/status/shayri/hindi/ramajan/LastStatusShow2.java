@@ -237,6 +237,7 @@ public class LastStatusShow2 extends BaseActivity implements View.OnClickListene
 			favouriteButton.setImageResource(R.drawable.fav);
 
 		}
+		cursor.close();
 
 		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
 		{
@@ -317,6 +318,7 @@ public class LastStatusShow2 extends BaseActivity implements View.OnClickListene
 					favouriteButton.setImageResource(R.drawable.fav);
 
 				}
+				cursor.close();
 
 			}
 
@@ -412,7 +414,7 @@ public class LastStatusShow2 extends BaseActivity implements View.OnClickListene
 		{
 			int size = messages.size();
 			Random r = new Random();
-			int i1 = r.nextInt(size - 0 + 1) + 0;
+			int i1 = r.nextInt(size - 0) + 0;
 			pager.setCurrentItem(i1);
 		}
 
@@ -629,6 +631,7 @@ public class LastStatusShow2 extends BaseActivity implements View.OnClickListene
 			Toast.makeText(LastStatusShow2.this, getResources().getString(R.string.rremovedd),
 					Toast.LENGTH_SHORT).show();
 		}
+		cursor.close();
 	}
 
 	ViewPager pager;

@@ -190,6 +190,7 @@ public class LastStatusShow3 extends BaseActivity implements View.OnClickListene
         String countQuery = "SELECT * FROM " + tableNames[listType] + " WHERE msgno='" + messageNumber + "' AND favorite='0'";
         Cursor cursor = StatusDatabase.database.rawQuery(countQuery, null);
         int cnt = cursor.getCount();
+        cursor.close();
         // A row still at favorite='0' means the message is not yet a favourite, so the button
         // shows the unfav drawable as the "add" action. The fav drawable marks a message already
         // saved, and toggleFavourite keeps the same pairing.
@@ -248,6 +249,7 @@ public class LastStatusShow3 extends BaseActivity implements View.OnClickListene
                 String countQuery = "SELECT * FROM " + tableNames[listType] + " WHERE msgno='" + messageNumber + "' AND favorite='0'";
                 Cursor cursor = StatusDatabase.database.rawQuery(countQuery, null);
                 int cnt = cursor.getCount();
+                cursor.close();
                 if (cnt >= 1) {
                     favouriteButton.setImageResource(R.drawable.unfav);
                 } else {
@@ -328,7 +330,7 @@ public class LastStatusShow3 extends BaseActivity implements View.OnClickListene
             int max = messages.size();
 
             Random r = new Random();
-            int i1 = r.nextInt(max - min + 1) + min;
+            int i1 = r.nextInt(max - min) + min;
             pager.setCurrentItem(i1);
         }
 
@@ -460,6 +462,7 @@ public class LastStatusShow3 extends BaseActivity implements View.OnClickListene
         String countQuery = "SELECT * FROM " + tableNames[listType] + " WHERE msgno='" + messageNumber + "' AND favorite='0'";
         Cursor cursor = StatusDatabase.database.rawQuery(countQuery, null);
         int cnt = cursor.getCount();
+        cursor.close();
         // Same test as in onCreate and onPageSelected: a matching favorite='0' row means not yet a
         // favourite, so it is flipped to '1'. Each UPDATE also filters on the old value, so it
         // changes nothing if the row was already flipped. This relies on messageNumber having been

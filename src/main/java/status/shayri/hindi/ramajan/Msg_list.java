@@ -156,6 +156,7 @@ public class Msg_list extends BaseActivity {
             statusNumbers.add(cursor.getString(0));
             messages.add(cursor.getString(2));
         }
+        cursor.close();
         // There is no ORDER BY, so "first" means the first row returned. If the category is empty,
         // get(0) throws before the adapter and click listener are set.
         firstStatusNo = Integer.parseInt(statusNumbers.get(0));

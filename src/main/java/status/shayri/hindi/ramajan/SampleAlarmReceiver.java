@@ -72,6 +72,7 @@ public class SampleAlarmReceiver extends WakefulBroadcastReceiver {
                 cate.add(cursor.getString(1));
 
             }
+            cursor.close();
             int max = cate.size();
             int start = 0;
             Random r = new Random();
@@ -90,6 +91,7 @@ public class SampleAlarmReceiver extends WakefulBroadcastReceiver {
                 );
 
             }
+            cm.close();
 
             int indexm = msg.size();
             int indexstart = 0;
@@ -127,6 +129,7 @@ public class SampleAlarmReceiver extends WakefulBroadcastReceiver {
                 );
                 Log.e("cc", cursor.getString(1) + "");
             }
+            cursor.close();
             int max = cate.size();
             int start = 0;
             Random r = new Random();
@@ -142,6 +145,7 @@ public class SampleAlarmReceiver extends WakefulBroadcastReceiver {
                 );
 
             }
+            cm.close();
 
             int indexm = msg.size();
             int indexstart = 0;

@@ -54,6 +54,9 @@ public class ShayariCategoryFragment extends BaseFragment {
 	}
 
 	private void loadShayariCategories() {
+		// A recreated view reloads into the same list, so it starts empty each time.
+		headings.clear();
+		ids.clear();
 		Cursor cursor = database.database.rawQuery(
 				"SELECT * FROM shayari_cat", null);
 		while (cursor.moveToNext()) {
@@ -62,6 +65,7 @@ public class ShayariCategoryFragment extends BaseFragment {
 			// row.
 			ids.add(cursor.getString(0));
 		}
+		cursor.close();
 
 		ShayariCardAdapter listAdapter = new ShayariCardAdapter(getActivity(),
 				headings);

@@ -58,10 +58,13 @@ public class ShayariStatusDatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Stores the handle in a static field that callers query directly; opening again replaces it.
+	 * Stores the handle in a static field that callers query directly; opening again closes and
+	 * replaces it.
 	 */
 	public void openDatabase() throws SQLException {
 		String path = databasePath + "shayari_status.sqlite";
+		if (database != null)
+			database.close();
 		database = SQLiteDatabase.openDatabase(path, null,
 				SQLiteDatabase.OPEN_READWRITE);
 	}

@@ -163,6 +163,7 @@ public class Shayari_list extends BaseActivity {
             statusnumber.add(cursor.getString(0));
             messages.add(cursor.getString(2));
         }
+        cursor.close();
         // Only the first row's status number is kept. An empty result makes get(0) throw
         // IndexOutOfBoundsException; the catch in onCreate absorbs it, and the adapter below is
         // never set.

@@ -52,11 +52,14 @@ public class SmsCategoryFragment extends BaseFragment {
 	}
 
 	private void loadSmsCategories() {
+		// A recreated view reloads into the same list, so it starts empty each time.
+		headings.clear();
 		Cursor cursor = database.database.rawQuery("SELECT * FROM sms_cat", null);
 		while (cursor.moveToNext()) {
 			// Column 1 is read by index, so the column order of sms_cat matters.
 			headings.add(cursor.getString(1));
 		}
+		cursor.close();
 
 		ShayariCardAdapter listAdapter = new ShayariCardAdapter(getActivity(), headings);
 		listView.setAdapter(listAdapter);

@@ -70,6 +70,8 @@ public class StatusDatabase extends SQLiteOpenHelper {
 	// Open the database, so we can query it
 	public void openDatabase() throws SQLException {
 		String dbPath = StatusDatabase.databasePath + "ramjan.sqlite";
+		if (StatusDatabase.database != null)
+			StatusDatabase.database.close();
 		StatusDatabase.database = SQLiteDatabase.openDatabase(dbPath, null,
 				SQLiteDatabase.OPEN_READWRITE);
 	}

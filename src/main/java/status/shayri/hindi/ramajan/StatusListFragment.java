@@ -43,6 +43,9 @@ public class StatusListFragment extends BaseFragment{
 	 * the two lists.
 	 */
 	private void loadStatuses() {
+		// A recreated view reloads into the same lists, so they start empty each time.
+		statusNos.clear();
+		statusTexts.clear();
 		database = new StatusDatabase(getContext());
 		try {
 			database.ensureDatabase();
@@ -59,6 +62,7 @@ public class StatusListFragment extends BaseFragment{
 			statusNos.add(cursor.getString(0));
 			statusTexts.add(cursor.getString(1));
 		}
+		cursor.close();
 		// Needs at least one row; an empty table makes get(0) throw, and a non-numeric first
 		// column makes parseInt throw.
 		firstStatusId=Integer.parseInt(statusNos.get(0));

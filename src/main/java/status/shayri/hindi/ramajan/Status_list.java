@@ -169,6 +169,7 @@ public class Status_list extends BaseActivity {
 			tempString = yy.getString(2);
 			statusTexts.add(tempString);
 		}
+		yy.close();
 		 // Throws IndexOutOfBoundsException when the category has no rows, and
 		 // NumberFormatException when column 1 is not an integer. onCreate catches both, so no
 		 // adapter is set.

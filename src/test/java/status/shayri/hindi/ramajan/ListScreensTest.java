@@ -30,18 +30,22 @@ import java.util.List;
 public class ListScreensTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 
-	/** Opens the main screen on the given page and returns that page's list. */
-	private ListView page(MainActivity main, int index) {
+	/** Opens the main screen on the given page and returns that page's fragment. */
+	private Fragment fragment(MainActivity main, int index) {
 		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(index);
 		shadowOf(Looper.getMainLooper()).idle();
 		Class<?>[] pages = { StatusListFragment.class, ShayariCategoryFragment.class,
 				HindiStatusCategoryFragment.class, SmsCategoryFragment.class, JokesCategoryFragment.class };
 		for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
 			if (fragment.getClass() == pages[index]) {
-				return (ListView) fragment.getView().findViewById(R.id.listView1);
+				return fragment;
 			}
 		}
 		throw new AssertionError("page " + index + " not shown");
+	}
+
+	private ListView page(MainActivity main, int index) {
+		return (ListView) fragment(main, index).getView().findViewById(R.id.listView1);
 	}
 
 	private static List<String> rows(ListView list) {
@@ -80,6 +84,13 @@ public class ListScreensTest {
 		// Each page's view was dropped on the way out; coming back lists its rows once again.
 		for (int i = 0; i < 5; i++) {
 			assertEquals("page " + i + " again", rows[i], page(main, i).getAdapter().getCount());
+		}
+		// A page whose view is rebuilt on the same fragment lists its rows once too.
+		for (int i = 0; i < 5; i++) {
+			Fragment fragment = fragment(main, i);
+			main.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+			main.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+			assertEquals("page " + i + " rebuilt", rows[i], page(main, i).getAdapter().getCount());
 		}
 	}
 
