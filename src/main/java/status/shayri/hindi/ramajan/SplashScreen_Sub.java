@@ -118,8 +118,8 @@ public class SplashScreen_Sub extends BaseActivity {
 		final RelativeLayout nativeAdsLayout =(RelativeLayout) findViewById(R.id.nativeads);
 
 		// The placement id is read from StatusApplication and trimmed of surrounding whitespace.
-		final com.facebook.ads.n nativeAd = new com.facebook.ads.n(this,StatusApplication.facebookNativeId.toString().trim());
-		nativeAd.a(new status.shayri.hindi.ramajan.AdListener() {
+		final com.facebook.ads.NativeAd nativeAd = new com.facebook.ads.NativeAd(this,StatusApplication.facebookNativeId.toString().trim());
+		nativeAd.setAdListener(new status.shayri.hindi.ramajan.AdListener() {
 
 			@Override
 			public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
@@ -139,20 +139,20 @@ public class SplashScreen_Sub extends BaseActivity {
 				TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
 				Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
 
-				nativeAdTitle.setText(nativeAd.f());
-				nativeAdSocialContext.setText(nativeAd.i());
-				nativeAdBody.setText(nativeAd.g());
-				nativeAdCallToAction.setText(nativeAd.h());
+				nativeAdTitle.setText(nativeAd.getAdTitle());
+				nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+				nativeAdBody.setText(nativeAd.getAdBody());
+				nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
 
-				com.facebook.ads.n.a(nativeAd.d(), nativeAdIcon);
+				com.facebook.ads.NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
 				nativeAdMedia.setNativeAd(nativeAd);
 				LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
-				com.facebook.ads.b adChoicesView = new com.facebook.ads.b(SplashScreen_Sub.this, nativeAd, true);
+				com.facebook.ads.AdChoicesView adChoicesView = new com.facebook.ads.AdChoicesView(SplashScreen_Sub.this, nativeAd, true);
 				adChoicesContainer.addView(adChoicesView);
 				List<View> clickableViews = new ArrayList<View>();
 				clickableViews.add(nativeAdTitle);
 				clickableViews.add(nativeAdCallToAction);
-				nativeAd.a(nativeAdsLayout, clickableViews);
+				nativeAd.registerViewForInteraction(nativeAdsLayout, clickableViews);
 			}
 
 			@Override
@@ -163,7 +163,7 @@ public class SplashScreen_Sub extends BaseActivity {
 			public void onLoggingImpression(com.facebook.ads.Ad ad) {
 			}
 		});
-		nativeAd.b();
+		nativeAd.loadAd();
 	}
 
 	/**
