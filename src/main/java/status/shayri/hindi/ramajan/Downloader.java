@@ -1,7 +1,12 @@
 package status.shayri.hindi.ramajan;
 
+import android.net.Uri;
+
+import java.io.IOException;
+
 /**
- * A collaborator a RequestHandler is built with; its handlers use none of it.
+ * Fetches the bytes behind a uri.
  */
-interface Downloader {
+public interface Downloader {
+	Response load(Uri uri, boolean localCacheOnly) throws IOException;
 }

@@ -22,8 +22,8 @@ public class GrowableByteBuffer
       return ByteBuffer.allocate(size);
     if (this.bufferType == 2)
       return ByteBuffer.allocateDirect(size);
-    int i = this.buffer == null ? 0 : this.buffer.capacity();
-    throw new IllegalStateException("Buffer too small (" + i + " < " + size + ")");
+    int capacity = this.buffer == null ? 0 : this.buffer.capacity();
+    throw new IllegalStateException("Buffer too small (" + capacity + " < " + size + ")");
   }
 
   /**
@@ -39,16 +39,16 @@ public class GrowableByteBuffer
       this.buffer = allocateBuffer(length);
       return;
     }
-    int i = this.buffer.capacity();
-    int j = this.buffer.position();
-    int k = j + length;
-    if (i < k)
+    int capacity = this.buffer.capacity();
+    int position = this.buffer.position();
+    int requiredCapacity = position + length;
+    if (capacity < requiredCapacity)
     {
-      ByteBuffer newBuffer = allocateBuffer(k);
-      if (j > 0)
+      ByteBuffer newBuffer = allocateBuffer(requiredCapacity);
+      if (position > 0)
       {
         this.buffer.position(0);
-        this.buffer.limit(j);
+        this.buffer.limit(position);
         newBuffer.put(this.buffer);
       }
       this.buffer = newBuffer;

@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class UrlConnectionDownloader implements Downloader2 {
+public class UrlConnectionDownloader implements Downloader {
 	static final String RESPONSE_SOURCE = "X-Android-Response-Source";
 	private static final Object LOCK = new Object();
 	static volatile Object cache;
@@ -21,7 +21,7 @@ public class UrlConnectionDownloader implements Downloader2 {
 		this.context = context.getApplicationContext();
 	}
 
-	protected HttpURLConnection openConnection2(Uri path) throws IOException {
+	protected HttpURLConnection openConnection(Uri path) throws IOException {
 		HttpURLConnection connection = (HttpURLConnection) new URL(
 				path.toString()).openConnection();
 		// Connect times out after 15 seconds and reads after 20 seconds.
@@ -38,7 +38,7 @@ public class UrlConnectionDownloader implements Downloader2 {
 			installResponseCache(context);
 		}
 
-		HttpURLConnection connection = openConnection2(uri);
+		HttpURLConnection connection = openConnection(uri);
 		connection.setUseCaches(true);
 		// A max-age of Integer.MAX_VALUE with only-if-cached accepts any stored copy, however old,
 		// and never goes to the network.
@@ -74,7 +74,7 @@ public class UrlConnectionDownloader implements Downloader2 {
 						cache = ResponseCacheInstaller.install(context);
 					}
 				}
-			} catch (IOException igone) {
+			} catch (IOException ignored) {
 
 			}
 		}

@@ -15,7 +15,7 @@ public class ViewRectHelper
 
   static
   {
-    if (Build.VERSION.SDK_INT >= 11)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
     {
       strategy = new HoneycombImpl();
     }
@@ -60,8 +60,8 @@ public class ViewRectHelper
     }
   }
 
-  static abstract interface RectStrategy
+  interface RectStrategy
   {
-    public abstract void offsetRect(ViewGroup group, View view, Rect rect);
+    void offsetRect(ViewGroup group, View view, Rect rect);
   }
 }
