@@ -53,25 +53,18 @@ public class CardPagerAdapter extends PagerAdapter {
 				.findViewById(R.id.lnln);
 
 		Random autoGenerator = new Random();
-
-		int red = autoGenerator.nextInt(256);
-		int green = autoGenerator.nextInt(256);
-		int blue = autoGenerator.nextInt(256);
-		Color.argb(255, red, green, blue);
-
-		Random autoGenerator2 = new Random();
-		int random = Color.argb(255, autoGenerator2.nextInt(256),
-				autoGenerator2.nextInt(256), autoGenerator2.nextInt(256));
+		int randomColor = Color.argb(255, autoGenerator.nextInt(256),
+				autoGenerator.nextInt(256), autoGenerator.nextInt(256));
 
 		// keep the random RGB and apply a fixed alpha
-		int randomInt = random & 0x00FFFFFF | 0x52000000;
+		int translucentColor = randomColor & 0x00FFFFFF | 0x52000000;
 
 		// The background of lnln must be a GradientDrawable or this cast throws.
 		GradientDrawable drawable = (GradientDrawable) btnColorTransparent
 				.getBackground().mutate();
-		drawable.setColor(randomInt);
+		drawable.setColor(translucentColor);
 		// The stroke is 3 pixels wide and the same colour as the fill, so the border blends in.
-		drawable.setStroke(3, randomInt); // set stroke width and stroke color
+		drawable.setStroke(3, translucentColor); // set stroke width and stroke color
 
 		TextView hindi_status = (TextView) itemView.findViewById(R.id.engstatus);
 

@@ -156,7 +156,7 @@ public class LastStatusShow extends BaseActivity implements View.OnClickListener
 				//get the extras from intent
 				messages = intent.getExtras().getStringArrayList("WHOLELIST");
 				messageNumbers = intent.getExtras().getStringArrayList("WHOLELISTWITHSTATUSNO");
-            getSupportActionBar().setTitle(SharedPrefsHelper.getString2(context));
+            getSupportActionBar().setTitle(SharedPrefsHelper.getString(context));
 				int position = intent.getExtras().getInt("MSG POSITION");
 				sectionIndex = intent.getExtras().getInt("whichhopen");
 				
@@ -199,7 +199,7 @@ public class LastStatusShow extends BaseActivity implements View.OnClickListener
 
 		   
 		 //for favourite button checking
-		   Cursor cursor2 = dbHelper.database.rawQuery("SELECT * FROM "
+		   Cursor cursor = dbHelper.database.rawQuery("SELECT * FROM "
 					+ tableNames[sectionIndex]
 					+ " WHERE msgno='"
 					+ messageNo
@@ -207,7 +207,7 @@ public class LastStatusShow extends BaseActivity implements View.OnClickListener
 
 			// A row with favorite='0' for this msgno shows the unfav drawable. Every other case
 			// shows fav, including when no row matches.
-			if (cursor2.getCount() >= 1)
+			if (cursor.getCount() >= 1)
 			{
 				favouriteButton.setImageResource(R.drawable.unfav);
 			}
@@ -215,7 +215,7 @@ public class LastStatusShow extends BaseActivity implements View.OnClickListener
 			{
 				favouriteButton.setImageResource(R.drawable.fav);
 			}
-			cursor2.close();
+			cursor.close();
 		   //on page change set initial values
 		   pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 					
@@ -369,8 +369,8 @@ public class LastStatusShow extends BaseActivity implements View.OnClickListener
 				int min = 0;
 				int max = messages.size();
 				Random r = new Random();
-				int i1 = r.nextInt(max - min) + min;
-				pager.setCurrentItem(i1);
+				int randomPosition = r.nextInt(max - min) + min;
+				pager.setCurrentItem(randomPosition);
 			}
 			
 			if(v==copyWhatsappButton)

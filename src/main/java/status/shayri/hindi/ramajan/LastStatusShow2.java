@@ -160,7 +160,7 @@ public class LastStatusShow2 extends BaseActivity implements View.OnClickListene
 
 		messageNos = intent.getExtras().getStringArrayList("WHOLELISTWITHSTATUSNO");
 
-		getSupportActionBar().setTitle(SharedPrefsHelper.getString2(context));
+		getSupportActionBar().setTitle(SharedPrefsHelper.getString(context));
 
 		// This index must lie in 0..messages.size()-1. It is used to read both lists below.
 		final int msgPosition = intent.getExtras().getInt("MSG POSITION");
@@ -182,17 +182,17 @@ public class LastStatusShow2 extends BaseActivity implements View.OnClickListene
 		Random rand = new Random();
 
 		// Each component is 0..255 with alpha fixed at 255, so the colour is always opaque.
-		int randomNum_1 = rand.nextInt(256);
-		int randomNum_2 = rand.nextInt(256);
-		int randomNum_3 = rand.nextInt(256);
+		int red = rand.nextInt(256);
+		int green = rand.nextInt(256);
+		int blue = rand.nextInt(256);
 
 		@SuppressWarnings("static-access")
-		int randomColor = Color.argb(255, randomNum_1, randomNum_2, randomNum_3);
+		int randomColor = Color.argb(255, red, green, blue);
 
 		headlineText.setTextColor(randomColor);
-		headlineText.setText(" " + (String) messages.get(msgPosition) + " ");
+		headlineText.setText(" " + messages.get(msgPosition) + " ");
 
-		msgNo = Integer.parseInt((String) messageNos.get(msgPosition));
+		msgNo = Integer.parseInt(messageNos.get(msgPosition));
 
 		prevButton.setOnClickListener(this);
 		nextButton.setOnClickListener(this);
@@ -246,15 +246,15 @@ public class LastStatusShow2 extends BaseActivity implements View.OnClickListene
 
 				Random rand = new Random();
 
-				int randomNum_1 = rand.nextInt(256);
-				int randomNum_2 = rand.nextInt(256);
-				int randomNum_3 = rand.nextInt(256);
+				int red = rand.nextInt(256);
+				int green = rand.nextInt(256);
+				int blue = rand.nextInt(256);
 
 				@SuppressWarnings("static-access")
-				int randomColor = Color.argb(255, randomNum_1, randomNum_2, randomNum_3);
+				int randomColor = Color.argb(255, red, green, blue);
 
 				headlineText.setTextColor(randomColor);
-				headlineText.setText(" " + (String) messages.get((pager.getCurrentItem())) + " ");
+				headlineText.setText(" " + messages.get(pager.getCurrentItem()) + " ");
 
 				// The page-change counter is kept in shared preferences, so it carries across
 				// screens. Starting from 0 it climbs to 18 over 18 changes, and the 19th change
@@ -279,7 +279,7 @@ public class LastStatusShow2 extends BaseActivity implements View.OnClickListene
 				// msgNo must follow the shown page. The favourite lookup below and
 				// toggleFavourite() both act on it.
 				msgNo = Integer
-						.parseInt((String) messageNos.get((position)));
+						.parseInt(messageNos.get(position));
 
 				currentPosition = position;
 
@@ -414,15 +414,15 @@ public class LastStatusShow2 extends BaseActivity implements View.OnClickListene
 		{
 			int size = messages.size();
 			Random r = new Random();
-			int i1 = r.nextInt(size - 0) + 0;
-			pager.setCurrentItem(i1);
+			int randomPosition = r.nextInt(size);
+			pager.setCurrentItem(randomPosition);
 		}
 
 		if (v == copyWhatsappButton)
 		{
-			Intent rabbitShareIntent11 = new Intent(Intent.ACTION_SEND);
-			rabbitShareIntent11.setType("text/plain");
-			String String11 = "\n"
+			Intent shareIntent = new Intent(Intent.ACTION_SEND);
+			shareIntent.setType("text/plain");
+			String shareText = "\n"
 					+ messages.get(pager.getCurrentItem()).toString()
 					+ "\n\n"
 					+ context.getResources().getString(R.string.wwww)
@@ -430,12 +430,12 @@ public class LastStatusShow2 extends BaseActivity implements View.OnClickListene
 					+ getPackageName();
 			// setPackage limits the send to WhatsApp. This variant appends the string
 			// R.string.wwww and the Play Store link built from the package name.
-			rabbitShareIntent11.setPackage("com.whatsapp");
-			if (rabbitShareIntent11 != null) {
-				rabbitShareIntent11.putExtra(Intent.EXTRA_TEXT, String11);
+			shareIntent.setPackage("com.whatsapp");
+			if (shareIntent != null) {
+				shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
 				// The chooser title is the message text itself.
-				startActivity(Intent.createChooser(rabbitShareIntent11,
-						String11));
+				startActivity(Intent.createChooser(shareIntent,
+						shareText));
 
 			} else {
 				Toast.makeText(context, "App not found",
@@ -446,11 +446,11 @@ public class LastStatusShow2 extends BaseActivity implements View.OnClickListene
 		if (v == shareButton)
 		{
 			// Plain share to any app, with a leading newline and no store link.
-			Intent whatsappIntent = new Intent(android.content.Intent.ACTION_SEND);
-			whatsappIntent.setType("text/plain");
-			String String11 = "\n"+ messages.get(pager.getCurrentItem()).toString();
-			whatsappIntent.putExtra(android.content.Intent.EXTRA_TEXT, String11);
-			startActivity(Intent.createChooser(whatsappIntent, "Choose One"));
+			Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
+			sendIntent.setType("text/plain");
+			String shareText = "\n"+ messages.get(pager.getCurrentItem()).toString();
+			sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareText);
+			startActivity(Intent.createChooser(sendIntent, "Choose One"));
 
 
 			// link choice dialog; it is built but not shown
@@ -506,7 +506,7 @@ public class LastStatusShow2 extends BaseActivity implements View.OnClickListene
 			// Offsets from the top-left corner. On a 1080x1920 screen this gives x=270 and y=256
 			// (1920/7.5).
 			wmlp.x = screenWidth / 4;
-			wmlp.y = (int) ((int) (screenHeight / 7.5));
+			wmlp.y = (int) (screenHeight / 7.5);
 			alertDialog.setCancelable(true);
 			alertDialog.setCanceledOnTouchOutside(true);
 		}
@@ -515,13 +515,13 @@ public class LastStatusShow2 extends BaseActivity implements View.OnClickListene
 			Intent whatsappIntent = new Intent(android.content.Intent.ACTION_SEND);
 			whatsappIntent.setType("text/plain");
 			// WhatsApp share of the bare message, without the store link.
-			String String11 = "\n"+ messages.get(pager.getCurrentItem()).toString();
+			String shareText = "\n"+ messages.get(pager.getCurrentItem()).toString();
 
 			whatsappIntent.setPackage("com.whatsapp");
 			if (whatsappIntent != null) {
-				whatsappIntent.putExtra(Intent.EXTRA_TEXT, String11);
+				whatsappIntent.putExtra(Intent.EXTRA_TEXT, shareText);
 				startActivity(Intent.createChooser(whatsappIntent,
-						String11));
+						shareText));
 			} else {
 				Toast.makeText(context, "App not found",
 						Toast.LENGTH_SHORT).show();
@@ -589,7 +589,7 @@ public class LastStatusShow2 extends BaseActivity implements View.OnClickListene
 					.getAttributes();
 			wmlp.gravity = Gravity.TOP | Gravity.LEFT;
 			wmlp.x = screenWidth / 4;
-			wmlp.y = (int) ((int) (screenHeight / 7.5));
+			wmlp.y = (int) (screenHeight / 7.5);
 			alertDialog.setCancelable(true);
 			alertDialog.setCanceledOnTouchOutside(true);
 		}

@@ -330,8 +330,8 @@ public class LastStatusShow3 extends BaseActivity implements View.OnClickListene
             int max = messages.size();
 
             Random r = new Random();
-            int i1 = r.nextInt(max - min) + min;
-            pager.setCurrentItem(i1);
+            int randomPosition = r.nextInt(max - min) + min;
+            pager.setCurrentItem(randomPosition);
         }
 
         if (v == copyWhatsappButton) {
@@ -362,8 +362,8 @@ public class LastStatusShow3 extends BaseActivity implements View.OnClickListene
             String[] items = new String[] { "Share with app link", "Share without app link" };
             ListAdapter adapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, items);
 
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-            builder1.setAdapter(adapter, new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
 
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -384,7 +384,7 @@ public class LastStatusShow3 extends BaseActivity implements View.OnClickListene
                 }
             });
 
-            AlertDialog dialog = builder1.create();
+            AlertDialog dialog = builder.create();
 
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
@@ -399,11 +399,11 @@ public class LastStatusShow3 extends BaseActivity implements View.OnClickListene
         if (v == whatsappShareButton) {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            String shareBody1 = "\n" + messages.get(pager.getCurrentItem()).toString();
+            String shareBody = "\n" + messages.get(pager.getCurrentItem()).toString();
             intent.setPackage("com.whatsapp");
             if (intent != null) {
-                intent.putExtra(Intent.EXTRA_TEXT, shareBody1);
-                startActivity(Intent.createChooser(intent, shareBody1));
+                intent.putExtra(Intent.EXTRA_TEXT, shareBody);
+                startActivity(Intent.createChooser(intent, shareBody));
             } else {
                 Toast.makeText(context, "App not found", Toast.LENGTH_SHORT).show();
             }
@@ -411,19 +411,19 @@ public class LastStatusShow3 extends BaseActivity implements View.OnClickListene
             String[] items = new String[] { "Share with app link", "Share without app link" };
             ListAdapter adapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, items);
 
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-            builder1.setAdapter(adapter, new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
 
                 public void onClick(DialogInterface dialog, int which) {
 
                     if (which == 0) {
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("text/plain");
-                        String shareBody1 = "\n" + messages.get(pager.getCurrentItem()).toString() + "\n\n" + context.getResources().getString(R.string.wwww) + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName();
+                        String shareBody = "\n" + messages.get(pager.getCurrentItem()).toString() + "\n\n" + context.getResources().getString(R.string.wwww) + "\nhttps://play.google.com/store/apps/details?id=" + getPackageName();
                         intent.setPackage("com.whatsapp");
                         if (intent != null) {
-                            intent.putExtra(Intent.EXTRA_TEXT, shareBody1);
-                            startActivity(Intent.createChooser(intent, shareBody1));
+                            intent.putExtra(Intent.EXTRA_TEXT, shareBody);
+                            startActivity(Intent.createChooser(intent, shareBody));
                         } else {
                             Toast.makeText(context, "App not found", Toast.LENGTH_SHORT).show();
                         }
@@ -432,11 +432,11 @@ public class LastStatusShow3 extends BaseActivity implements View.OnClickListene
                     if (which == 1) {
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("text/plain");
-                        String shareBody1 = "\n" + messages.get(pager.getCurrentItem()).toString();
+                        String shareBody = "\n" + messages.get(pager.getCurrentItem()).toString();
                         intent.setPackage("com.whatsapp");
                         if (intent != null) {
-                            intent.putExtra(Intent.EXTRA_TEXT, shareBody1);
-                            startActivity(Intent.createChooser(intent, shareBody1));
+                            intent.putExtra(Intent.EXTRA_TEXT, shareBody);
+                            startActivity(Intent.createChooser(intent, shareBody));
                         } else {
                             Toast.makeText(context, "App not found", Toast.LENGTH_SHORT).show();
                         }
@@ -444,7 +444,7 @@ public class LastStatusShow3 extends BaseActivity implements View.OnClickListene
                 }
             });
 
-            AlertDialog dialog = builder1.create();
+            AlertDialog dialog = builder.create();
 
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();

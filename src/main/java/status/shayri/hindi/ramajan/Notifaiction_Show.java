@@ -91,8 +91,6 @@ public class Notifaiction_Show extends BaseActivity implements View.OnClickListe
         Random rnd = new Random();
         int color1 = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
 
-        Random rnd2 = new Random();
-        int color2 = Color.argb(255, rnd2.nextInt(256), rnd2.nextInt(256), rnd2.nextInt(256));
         // Keeps the RGB of color1 and replaces its alpha with 0x52, which is 82 of 255 (about 32%
         // opaque). For example, 0xFF1A2B3C becomes 0x521A2B3C.
         int colorWithTransparency = 0x52000000 | (0x00FFFFFF & color1);
@@ -159,10 +157,10 @@ public class Notifaiction_Show extends BaseActivity implements View.OnClickListe
             sendIntent.putExtra(Intent.EXTRA_TEXT, "\n" + (message.toString()));
             startActivity(Intent.createChooser(sendIntent, "Choose One"));
 
-            String[] typeArray2 = new String[]{"Share with app link", "Share without app link"};
-            ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, typeArray2);
-            AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-            builder2.setAdapter(adapter2, new AlertDialog.OnClickListener() {
+            String[] typeArray = new String[]{"Share with app link", "Share without app link"};
+            ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, typeArray);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setAdapter(adapter, new AlertDialog.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (which == 0) {
@@ -183,7 +181,7 @@ public class Notifaiction_Show extends BaseActivity implements View.OnClickListe
                 }
             });
 
-            AlertDialog dialog = builder2.create();
+            AlertDialog dialog = builder.create();
 
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -211,10 +209,10 @@ public class Notifaiction_Show extends BaseActivity implements View.OnClickListe
                 Toast.makeText(context, "App not found", Toast.LENGTH_SHORT).show();
             }
 
-            String[] typeArray2 = new String[]{"Share with app link", "Share without app link"};
-            ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, typeArray2);
-            AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-            builder2.setAdapter(adapter2, new AlertDialog.OnClickListener() {
+            String[] typeArray = new String[]{"Share with app link", "Share without app link"};
+            ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, typeArray);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setAdapter(adapter, new AlertDialog.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (which == 0) {
@@ -251,7 +249,7 @@ public class Notifaiction_Show extends BaseActivity implements View.OnClickListe
                 }
             });
 
-            AlertDialog dialog = builder2.create();
+            AlertDialog dialog = builder.create();
 
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 

@@ -67,7 +67,6 @@ public class SampleAlarmReceiver extends WakefulBroadcastReceiver {
             Cursor cursor = AllStatusDatabaseHelper.database.rawQuery("SELECT * FROM " + allcat[randomNumj] + " ", null);
             ArrayList<String> cate = new ArrayList<String>();
             ArrayList<String> msg = new ArrayList<String>();
-            ArrayList<String> msgno = new ArrayList<String>();
             while (cursor.moveToNext()) {
                 cate.add(cursor.getString(1));
 
@@ -76,7 +75,7 @@ public class SampleAlarmReceiver extends WakefulBroadcastReceiver {
             int max = cate.size();
             int start = 0;
             Random r = new Random();
-            int range = max - start + 0;
+            int range = max - start;
             // range equals the number of category rows. If the category table is empty, nextInt(0)
             // throws IllegalArgumentException and no notification is posted.
             int randomNum = start + r.nextInt(range);
@@ -84,32 +83,31 @@ public class SampleAlarmReceiver extends WakefulBroadcastReceiver {
 
             Log.e("cate", randomNum + "");
             // catno is 1-based and compared as text, so list index 0 matches catno '1'.
-            Cursor cm = AllStatusDatabaseHelper.database.rawQuery("SELECT * FROM " + alltable[randomNumj] + " WHERE catno='" + (randomNum + 1) + "'", null);
-            while (cm.moveToNext()) {
-                msg.add(cm.getString(2)
+            Cursor messageCursor = AllStatusDatabaseHelper.database.rawQuery("SELECT * FROM " + alltable[randomNumj] + " WHERE catno='" + (randomNum + 1) + "'", null);
+            while (messageCursor.moveToNext()) {
+                msg.add(messageCursor.getString(2)
 
                 );
 
             }
-            cm.close();
+            messageCursor.close();
 
             int indexm = msg.size();
             int indexstart = 0;
             Random rm = new Random();
-            int rangem = indexm - indexstart + 0;
+            int rangem = indexm - indexstart;
             // The same rule applies as for the category pick: a category with no messages makes
             // nextInt(0) throw.
             int randomNumm = indexstart + rm.nextInt(rangem);
 
             Log.e("messge", randomNumm + "");
             String finalmesgsowntxt = msg.get(randomNumm);
-            String timestamp1 = String.valueOf(new Date().getTime());
+            String timestamp = String.valueOf(new Date().getTime());
             // The id is the last five digits of the epoch millis. For example, 1700000012345 gives
             // "12345", which becomes 12345, and "00042" parses to 42. Ids stay within 0..99999 and
             // repeat every 100 seconds.
-            int notiid1 = Integer.parseInt(timestamp1.substring(timestamp1.length() - 5));
-            String finalmessagetoshare = msg.get(randomNumm);
-            showNotification(context, notiid1, finalmesgsowntxt, randomcate);
+            int notificationId = Integer.parseInt(timestamp.substring(timestamp.length() - 5));
+            showNotification(context, notificationId, finalmesgsowntxt, randomcate);
         } else {
             // This branch repeats the steps above against the other database, so a change to one
             // branch must be mirrored in the other.
@@ -123,7 +121,6 @@ public class SampleAlarmReceiver extends WakefulBroadcastReceiver {
             Cursor cursor = ShayariStatusDatabaseHelper.database.rawQuery("SELECT * FROM " + allcat[randomNumj] + " ", null);
             ArrayList<String> cate = new ArrayList<String>();
             ArrayList<String> msg = new ArrayList<String>();
-            ArrayList<String> msgno = new ArrayList<String>();
             while (cursor.moveToNext()) {
                 cate.add(cursor.getString(1)
                 );
@@ -133,32 +130,31 @@ public class SampleAlarmReceiver extends WakefulBroadcastReceiver {
             int max = cate.size();
             int start = 0;
             Random r = new Random();
-            int range = max - start + 0;
+            int range = max - start;
             int randomNum = start + r.nextInt(range);
             String randomcate = cate.get(randomNum);
 
             Log.e("cate", randomNum + "");
-            Cursor cm = ShayariStatusDatabaseHelper.database.rawQuery("SELECT * FROM " + alltable[randomNumj] + " WHERE catno='" + (randomNum + 1) + "'", null);
-            while (cm.moveToNext()) {
-                msg.add(cm.getString(2)
+            Cursor messageCursor = ShayariStatusDatabaseHelper.database.rawQuery("SELECT * FROM " + alltable[randomNumj] + " WHERE catno='" + (randomNum + 1) + "'", null);
+            while (messageCursor.moveToNext()) {
+                msg.add(messageCursor.getString(2)
 
                 );
 
             }
-            cm.close();
+            messageCursor.close();
 
             int indexm = msg.size();
             int indexstart = 0;
             Random rm = new Random();
-            int rangem = indexm - indexstart + 0;
+            int rangem = indexm - indexstart;
             int randomNumm = indexstart + rm.nextInt(rangem);
 
             Log.e("messge", randomNumm + "");
             String finalmesgsowntxt = msg.get(randomNumm);
-            String timestamp1 = String.valueOf(new Date().getTime());
-            int notiid1 = Integer.parseInt(timestamp1.substring(timestamp1.length() - 5));
-            String finalmessagetoshare = msg.get(randomNumm);
-            showNotification(context, notiid1, finalmesgsowntxt, randomcate);
+            String timestamp = String.valueOf(new Date().getTime());
+            int notificationId = Integer.parseInt(timestamp.substring(timestamp.length() - 5));
+            showNotification(context, notificationId, finalmesgsowntxt, randomcate);
         }
 
     }

@@ -16,13 +16,13 @@ public class SharedPrefsHelper {
 	private static String keyWhichAdvertise = "whichadvertise";
 
 
-	public static void setNewAlarm(Context context, int countRrr) {
+	public static void setNewAlarm(Context context, int newAlarm) {
 
 		SharedPreferences prefs = context.getSharedPreferences(
 				context.getPackageName(), Context.MODE_PRIVATE);
 
 		// commit() writes synchronously, so the value is on disk before the call returns.
-		prefs.edit().putInt(keyNewAlarm, countRrr).commit();
+		prefs.edit().putInt(keyNewAlarm, newAlarm).commit();
 	}
 
 	public static int getNewAlarm(Context context) {
@@ -41,12 +41,12 @@ public class SharedPrefsHelper {
 	}
 
 	
-	public static void setWhichFav(Context context, int countRrr) {
+	public static void setWhichFav(Context context, int whichFav) {
 
 		SharedPreferences prefs = context.getSharedPreferences(
 				context.getPackageName(), Context.MODE_PRIVATE);
 
-		prefs.edit().putInt(keyWhichFav, countRrr).commit();
+		prefs.edit().putInt(keyWhichFav, whichFav).commit();
 	}
 
 	public static int getWhichFav(Context context) {
@@ -97,7 +97,7 @@ public class SharedPrefsHelper {
 		prefs.edit().putString(keyString, name).commit();
 	}
 
-	public static String getString2(Context context) {
+	public static String getString(Context context) {
 
 		SharedPreferences prefs = context.getSharedPreferences(
 				context.getPackageName(), Context.MODE_PRIVATE);

@@ -53,9 +53,6 @@ public class ShayariCardAdapter extends ArrayAdapter<String>{
 		Random rnd = new Random();
 		int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256),
 				rnd.nextInt(256));
-		Random rnd1 = new Random();
-		int color2 = Color.argb(255, rnd1.nextInt(256), rnd1.nextInt(256),
-				rnd1.nextInt(256));
 		int opaca = 82;
 		// Keeps the RGB bits and sets alpha to 82 of 255, about 32% opacity; for example
 		// 0xFF3366AA becomes 0x523366AA.

@@ -32,7 +32,7 @@ public class Shayari_list extends BaseActivity {
     String heading;
     Context context = this;
     int getmessagepostion;
-    int statusnumber1;
+    int firstStatusNo;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -167,7 +167,7 @@ public class Shayari_list extends BaseActivity {
         // Only the first row's status number is kept. An empty result makes get(0) throw
         // IndexOutOfBoundsException; the catch in onCreate absorbs it, and the adapter below is
         // never set.
-        statusnumber1 = Integer.parseInt(statusnumber.get(0));
+        firstStatusNo = Integer.parseInt(statusnumber.get(0));
         StatusListAdapter customAdapter = new StatusListAdapter(this, messages);
         listView.setAdapter(customAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -182,7 +182,7 @@ public class Shayari_list extends BaseActivity {
                 intent.putExtra("WHOLELIST", messages);
                 intent.putExtra("WHOLELISTWITHSTATUSNO", statusnumber);
                 intent.putExtra("favouritemachw", 0);
-                intent.putExtra("favouriteni matakute", statusnumber1);
+                intent.putExtra("favouriteni matakute", firstStatusNo);
                 intent.putExtra("whichhopen", 0);
                 startActivity(intent);
             }

@@ -93,8 +93,8 @@ public class SplashScreen_Sub extends BaseActivity {
 		// launches from scheduling it again.
 		if(SharedPrefsHelper.getNewAlarm(appContext) == 0)
 		{
-			SampleAlarmReceiver sar = new SampleAlarmReceiver();
-			sar.scheduleDailyAlarm(this);
+			SampleAlarmReceiver alarmReceiver = new SampleAlarmReceiver();
+			alarmReceiver.scheduleDailyAlarm(this);
 			SharedPrefsHelper.setNewAlarm(appContext, 1);
 		}
 		loadNativeAd();
@@ -173,7 +173,7 @@ public class SplashScreen_Sub extends BaseActivity {
 	 */
 	private void setupGrid() {
 		LayoutInflater gridInflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		gridContainer = (View) gridInflater.inflate(R.layout.splash_gridview_layout, null);
+		gridContainer = gridInflater.inflate(R.layout.splash_gridview_layout, null);
         if(isNetworkAvailable())
         {
         	RelativeLayout layout = (RelativeLayout) findViewById(R.id.addgrid);

@@ -50,9 +50,6 @@ public class StatusListAdapter extends ArrayAdapter<String> {
 		Random rnd = new Random();
 		int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256),
 				rnd.nextInt(256));
-		Random rnd1 = new Random();
-		int color2 = Color.argb(255, rnd1.nextInt(256), rnd1.nextInt(256),
-				rnd1.nextInt(256));
 		int opaca=82;
 		// Replaces alpha with 82 of 255 while keeping the random RGB, so cards stay see-through.
 		card.setCardBackgroundColor(color&0xFFFFFF|opaca<<24);

@@ -31,7 +31,7 @@ public class StatusListFragment extends BaseFragment{
 		listView = (ListView) rootView.findViewById(R.id.listView1);
 		emptyText = (TextView) rootView.findViewById(R.id.goooo);
 		// 8 is View.GONE, so the empty-state text starts hidden.
-		emptyText.setVisibility(8);
+		emptyText.setVisibility(View.GONE);
 		loadStatuses();
 		return rootView;
 	

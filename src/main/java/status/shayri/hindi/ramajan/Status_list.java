@@ -114,14 +114,14 @@ public class Status_list extends BaseActivity {
 			public void onClick(DialogInterface dialog, int which) 
 			{
 				ad.dismiss();
-				Intent shareText = new Intent(android.content.Intent.ACTION_SEND);
-				shareText.setType("text/plain");
-				String shareText1 = "\n" + context.getResources().getString(R.string.wwww) + "\n"
+				Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+				shareIntent.setType("text/plain");
+				String shareText = "\n" + context.getResources().getString(R.string.wwww) + "\n"
 						+ context.getResources().getString(R.string.sharemsg) + "\n"
 						+ context.getResources().getString(R.string.sharemsg1) + "\n\n";
-				shareText1 = shareText1 + "https://play.google.com/store/apps/details?id=" + getPackageName();
-				shareText.putExtra(android.content.Intent.EXTRA_TEXT,shareText1);
-				startActivity(Intent.createChooser(shareText, "Choose One"));
+				shareText = shareText + "https://play.google.com/store/apps/details?id=" + getPackageName();
+				shareIntent.putExtra(android.content.Intent.EXTRA_TEXT,shareText);
+				startActivity(Intent.createChooser(shareIntent, "Choose One"));
 			}
 		});
 		ad.setButton2(getResources().getString(R.string.no),new DialogInterface.OnClickListener() 
@@ -161,15 +161,15 @@ public class Status_list extends BaseActivity {
 		String str = "SELECT * FROM hindi_status_all WHERE catno='"
 				+ msgPosition + "'";
 
-		Cursor yy = database.rawQuery(str, null);
+		Cursor cursor = database.rawQuery(str, null);
 
-		while (yy.moveToNext()) {
-			tempNumbers = yy.getString(1);
+		while (cursor.moveToNext()) {
+			tempNumbers = cursor.getString(1);
 			statusNumbers.add(tempNumbers);
-			tempString = yy.getString(2);
+			tempString = cursor.getString(2);
 			statusTexts.add(tempString);
 		}
-		yy.close();
+		cursor.close();
 		 // Throws IndexOutOfBoundsException when the category has no rows, and
 		 // NumberFormatException when column 1 is not an integer. onCreate catches both, so no
 		 // adapter is set.
@@ -182,10 +182,8 @@ public class Status_list extends BaseActivity {
 				// The extra keys are plain strings, some with spaces, so the receiving activity
 				// must use exactly the same spelling.
 				Intent i = new Intent(Status_list.this,LastStatusShow2.class);
-				String str = statusTexts.get(itemPosition);
-				i.putExtra("item exact", str);
-				int position1 = itemPosition;
-				i.putExtra("MSG POSITION", position1);
+				i.putExtra("item exact", statusTexts.get(itemPosition));
+				i.putExtra("MSG POSITION", itemPosition);
 				i.putExtra("WHOLELIST", statusTexts);
 				i.putExtra("WHOLELISTWITHSTATUSNO", statusNumbers);
 				i.putExtra("favouritemachw", 0);
