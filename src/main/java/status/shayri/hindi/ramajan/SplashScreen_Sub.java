@@ -213,29 +213,29 @@ public class SplashScreen_Sub extends BaseActivity {
         protected Void doInBackground(Void... params)
         {
 
-                String url  = RequestBuilder.build(catId,packageName);
+                String request = RequestBuilder.build(catId,packageName);
                 String result;
 				try {
 					
-					String xyz = "";
+					String serviceUrl = "";
 					
 					// The service address is stored encrypted and split across resources
 					try
 					{
 						// The literal and the two string resources are joined before Base64
 						// decoding. The embedded newline is skipped by the Base64.DEFAULT decoder.
-						xyz = "DtOCUJxINhg8B20CPC92XAxyIY/U+IMoA7ye6aiH1WhChXs+hrHD1Fkipcdvy2R\n" + getResources().getString(R.string.enc1) + getResources().getString(R.string.enc2);
-						xyz = decrypt(xyz);
+						serviceUrl = "DtOCUJxINhg8B20CPC92XAxyIY/U+IMoA7ye6aiH1WhChXs+hrHD1Fkipcdvy2R\n" + getResources().getString(R.string.enc1) + getResources().getString(R.string.enc2);
+						serviceUrl = decrypt(serviceUrl);
 					}
 					catch (Exception e)
 					{
 						e.printStackTrace();
-						xyz = null;
+						serviceUrl = null;
 					}
 					
 					// The request built from catId and packageName is URL-encoded as UTF-8 and
 					// sent as the str parameter.
-					result = HttpClient.get(xyz + "str="+ URLEncoder.encode(url,"utf-8").toString());
+					result = HttpClient.get(serviceUrl + "str="+ URLEncoder.encode(request,"utf-8").toString());
 				} catch (IOException e1) {
 					e1.printStackTrace();
 					// "-1" is not a JSON object, so the parse below throws JSONException and is
